@@ -16,7 +16,7 @@ class TableBuilder {
         // Header rows are marked through the isHeader argument to TableRow.
         val newRow = RowBuilder(isHeader = true).apply(builder).build()
         currentColumnCount = maxOf(currentColumnCount, newRow.size)
-        headerRows.add(TableRow(newRow, isHeader = true))
+        headerRows.add(TableRow(newRow, isHeaderRow = true))
         return this
     }
 

@@ -88,7 +88,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
      * Obtained in initBluetooth from BtManager.getInstance with the application context, so every
      * fragment view created later talks to the same manager instance.
      */
-    private lateinit var bleManager: BtManager
+    lateinit var bleManager: BtManager
     private lateinit var bleManagerListener: BtManager.BleManagerListener
 
     // 蓝牙设备列表，存放扫描到的蓝牙设备
@@ -523,9 +523,9 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                                         // 第一次获取数据标记，防止重复回调
                                         // 执行导航
                                         val action = ScanFragmentDirections.actionScanFragmentToJsonDeviceFragment(
-                                            deviceName = dName,
+                                            itemName = dName,
                                             devName = DevName,
-                                            devVer = DevVer ?: DeviceVer,
+                                            deviceVer = DevVer ?: DeviceVer,
                                             totalRec = TotalRec,
                                             used = Used
                                         )
@@ -741,9 +741,10 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                                 }
                                 // 根据数据 - 》执行业务逻辑
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    // This coroutine only logs the entity on the IO dispatcher;
-                                    // nothing waits for it.
+                                    // This coroutine logs the entity and registers the device for
+                                    // the history on the IO dispatcher; nothing waits for it.
                                     Log.i(TAG, "onDataReceived: $mdeviceEntity")
+                                    questDeviceEntity()
                                 }
                                 // The countdown starts 1 s after parsing. With showDelay's three 1
                                 // s ticks, resAndNav runs about 4 s after the packet arrives.

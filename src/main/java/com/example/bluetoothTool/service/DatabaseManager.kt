@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -27,9 +28,13 @@ object DatabaseManager {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     @Volatile
+    @get:JvmName("instance")
     var instance: SQLiteOperation? = null
         get
         private set
+
+    /** The instance, waiting for initialize to finish (see getInstanceWithTimeout). */
+    fun getInstance(): SQLiteOperation? = instance ?: runBlocking { getInstanceWithTimeout() }
 
     /**
      * 初始化函数，应该在Application或主Activity启动时调用

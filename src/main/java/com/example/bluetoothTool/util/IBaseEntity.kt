@@ -4,6 +4,6 @@
 package com.example.bluetoothTool.util
 
 interface IBaseEntity {
-    fun getItem(): Int
-    fun getName(): String
+    val item: Int
+    val name: String
 }

@@ -4,13 +4,14 @@
  */
 package com.example.bluetoothTool.util
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class JsonDataCommon(
-    val PkgID: Int,
-    val Displays: List<TableItem>? = null,
-    val Buttons :List<ButtonItem>? = null,
+    @SerialName("PkgID") val pkgID: Int,
+    @SerialName("Displays") val displays: List<TableItem>? = null,
+    @SerialName("Buttons") val buttons :List<ButtonItem>? = null,
     val item :Int?=null,
     val value :String?=null
 )

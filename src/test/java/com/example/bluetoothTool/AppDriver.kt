@@ -1,0 +1,41 @@
+/*
+ * Test support: starts MainActivity as Android would, on a fresh process state, and runs the
+ * main looper (paused under Robolectric) by clock time.
+ */
+package com.example.bluetoothTool
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.example.bluetoothTool.activity.MainActivity
+import com.example.bluetoothTool.bluetooth.BtManager
+import com.example.bluetoothTool.service.DatabaseManager
+import com.example.bluetoothTool.util.PermissionManager
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** Runs posted work and whatever falls due in the next [ms] milliseconds. */
+fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** The process-wide singletons keep the previous test's application: start them anew. */
+fun launchApp(grant: Boolean = true): ActivityController<MainActivity> {
+    BtManager::class.java.getDeclaredField("manager").apply { isAccessible = true }.set(null, null)
+    DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    (PermissionManager::class.java.getDeclaredField("grantedPermissions").apply { isAccessible = true }
+        .get(null) as MutableSet<*>).clear()
+    if (grant) shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+}
+
+/** Lays out [list] and gives the item views it shows. */
+fun rows(list: RecyclerView): List<View> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}

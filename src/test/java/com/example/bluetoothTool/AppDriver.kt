@@ -7,6 +7,8 @@ package com.example.bluetoothTool
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.example.bluetoothTool.activity.MainActivity
@@ -30,6 +32,31 @@ fun launchApp(grant: Boolean = true): ActivityController<MainActivity> {
     if (grant) shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+}
+
+/**
+ * From the start, as a user: scan, tap the (only) instrument, and let the greeting, its [QUEST]
+ * reply and the 3-2-1 countdown route to the model's screen ([ms] of clock time).
+ */
+fun openModelScreen(ms: Long = 6000): MainActivity {
+    val activity = launchApp().get()
+    activity.findViewById<View>(R.id.btnScan).performClick()
+    idle()
+    rows(activity.findViewById(R.id.recyclerViewDevices))[0].performClick()
+    idle(ms)
+    return activity
+}
+
+/** The screen that the navigation graph shows now. */
+fun MainActivity.currentScreen(): Fragment =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.fragments.last()
+
+/** A responder for FakeInstrument: each request that [replies] names gets its reply in two pieces. */
+fun answers(vararg replies: Pair<String, String>): (ByteArray) -> List<ByteArray> = { req ->
+    replies.filter { it.first == String(req) }.flatMap { (_, r) ->
+        listOf(r.take(r.length / 2).toByteArray(), r.drop(r.length / 2).toByteArray())
+    }
 }
 
 /** Lays out [list] and gives the item views it shows. */

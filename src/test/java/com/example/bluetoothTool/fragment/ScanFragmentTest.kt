@@ -7,6 +7,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.bluetoothTool.R
+import com.example.bluetoothTool.answers
 import com.example.bluetoothTool.activity.MainActivity
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.idle
@@ -34,10 +35,6 @@ class ScanFragmentTest {
     private fun str(id: Int) = activity.getString(id)
     private fun texts(row: android.view.View) = listOf(R.id.deviceName, R.id.deviceAddress, R.id.deviceSingle)
         .map { row.findViewById<TextView>(it).text.toString() }
-
-    private fun quest(reply: String) = { req: ByteArray ->
-        if (String(req) == "[QUEST]") listOf(reply.take(5).toByteArray(), reply.drop(5).toByteArray()) else emptyList()
-    }
 
     /** Scans, taps the first row and lets the link come up. */
     private fun connect() {
@@ -98,7 +95,7 @@ class ScanFragmentTest {
 
     @Test
     fun connectSendsGreetingThenTypeReplyCountsDownAndRegistersDevice() {
-        val inst = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", -60, responder = quest("[x,01,30,00]"))
+        val inst = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", -60, responder = answers("[QUEST]" to "[x,01,30,00]"))
         activity = launchApp().get()
         val db = DatabaseManager.getInstance()!!
         val name = "Double Earth Resistance Tester"

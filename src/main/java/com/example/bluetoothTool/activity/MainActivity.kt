@@ -53,9 +53,14 @@ class MainActivity : AppCompatActivity() {
         DatabaseManager.initialize(this)
         BtManager.getInstance(this)
         setContentView(R.layout.activity_main)
-        setSupportActionBar(findViewById<MaterialToolbar>(R.id.toolbar))
+        val toolbar = findViewById<MaterialToolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         setupActionBarWithNavController(navHost.navController)
+        // Model screens take over the arrow while they show; each new screen gets it back first.
+        navHost.navController.addOnDestinationChangedListener { _, _, _ ->
+            toolbar.setNavigationOnClickListener { onSupportNavigateUp() }
+        }
         ContextCompat.registerReceiver(this, bluetoothStateReceiver,
             IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED)
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

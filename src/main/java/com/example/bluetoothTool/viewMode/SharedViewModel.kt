@@ -34,7 +34,7 @@ class SharedViewModel: ViewModel() {
     // 历史记录数据
     val historyEntityMutableLiveData = MutableLiveData<HistoryEntity>()
     // 历史数据存储
-private val historyEntityList: MutableList<HistoryEntity> = mutableListOf()
+internal val historyEntityList: MutableList<HistoryEntity> = mutableListOf()
 
 
     // ---------- 外部获取（只读）----------

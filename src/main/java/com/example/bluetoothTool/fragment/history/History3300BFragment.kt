@@ -18,7 +18,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.databinding.FragmentHistory3300bBinding
 import com.example.bluetoothTool.entity.ETCR3300Entity

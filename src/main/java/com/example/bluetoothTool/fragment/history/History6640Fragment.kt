@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.databinding.FragmentMain6640Binding
 import com.example.bluetoothTool.entity.ETCR6640Entity
@@ -83,7 +83,7 @@ class History6640Fragment : Fragment() {
         // The cast throws ClassCastException if the stored entity is not an ETCR6640Entity.
         mEtcr6640Entity = historyEntity.entity as ETCR6640Entity
         //当前记录的所有页数
-        totalPage = sharedViewModel.getTotalRecord()
+        totalPage = sharedViewModel.totalRecord
 
         //获取当前记录的所有数据
         historyEntityList = sharedViewModel.getHistoryEntityList()

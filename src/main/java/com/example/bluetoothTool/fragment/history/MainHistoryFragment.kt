@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.bluetoothTool.R
@@ -179,7 +179,7 @@ class MainHistoryFragment : Fragment() {
                                 // together with the running total under a separate key.
                                 val historyEntity = msg.data.getSerializable("HISTORYDATA") as HistoryEntity
                                 totalRecord = msg.data.getInt("TOTALRECORD")
-                                sharedViewModel.setTotalRecord(totalRecord)
+                                sharedViewModel.totalRecord = totalRecord
                                 sharedViewModel.addHistory(historyEntity)
                                 // Setting the LiveData value is what reaches the screen: the
                                 // observer registered in init appends this record to the adapter.
@@ -196,7 +196,7 @@ class MainHistoryFragment : Fragment() {
                             if (!it.isEnabled) {
                                 val historyEntity = msg.data.getSerializable("HISTORYDATA_ETCR6700") as HistoryEntity
                                 totalRecord = msg.data.getInt("TOTALRECORD_ETCR6700")
-                                sharedViewModel.setTotalRecord(totalRecord)
+                                sharedViewModel.totalRecord = totalRecord
                                 sharedViewModel.addHistory(historyEntity)
                                 sharedViewModel.historyEntityMutableLiveData.value = historyEntity
                             }
@@ -326,7 +326,7 @@ class MainHistoryFragment : Fragment() {
                 //清除列表資料
                 mhistoryRecycleAdpter?.clearData()
                 sharedViewModel.clearHistory()
-                sharedViewModel.setTotalRecord(0)
+                sharedViewModel.totalRecord = 0
                 mhistoryRecycleAdpter?.notifyDataSetChanged()
 
                 // getHistory runs on the IO dispatcher and returns nothing here; its results come
@@ -455,7 +455,7 @@ class MainHistoryFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         sharedViewModel.clearHistory()
-        sharedViewModel.setTotalRecord(0)
+        sharedViewModel.totalRecord = 0
     }
 
     /**

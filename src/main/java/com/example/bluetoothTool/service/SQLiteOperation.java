@@ -204,10 +204,10 @@ public class SQLiteOperation {
             cursor = sqLiteDatabase.rawQuery("select DB3300_testW,DB3300_testI,DB3300_testHZ,DB3300_time,DB3300_U,DB3300_I,DB3300_R,DB3300_Z,DB3300_H,DB3300_D from Test_Data_3300Db where DB3300_device=? and DB3300_edition=?", new String[]{device, version});
             if (cursor.moveToFirst()) {
                 do {
-                    // Constructor argument order is time, U, I, R, Z, H, D, testW, testI, testHZ;
-                    // the SELECT column order does not matter, because each value is fetched by
-                    // column name.
-                    ETCR3300Entity e = new ETCR3300Entity(cursor.getString(cursor.getColumnIndex("DB3300_time")), cursor.getString(cursor.getColumnIndex("DB3300_U")), cursor.getString(cursor.getColumnIndex("DB3300_I")), cursor.getString(cursor.getColumnIndex("DB3300_R")), cursor.getString(cursor.getColumnIndex("DB3300_Z")), cursor.getString(cursor.getColumnIndex("DB3300_H")), cursor.getString(cursor.getColumnIndex("DB3300_D")), cursor.getString(cursor.getColumnIndex("DB3300_testW")), cursor.getString(cursor.getColumnIndex("DB3300_testI")), cursor.getString(cursor.getColumnIndex("DB3300_testHZ")));
+                    // Constructor argument order is time, U, I, Z (ymdz), R (dz), H, D, testW, testI,
+                    // testHZ, as the insert stores getYmdz in Z and getDz in R; the SELECT column
+                    // order does not matter, because each value is fetched by column name.
+                    ETCR3300Entity e = new ETCR3300Entity(cursor.getString(cursor.getColumnIndex("DB3300_time")), cursor.getString(cursor.getColumnIndex("DB3300_U")), cursor.getString(cursor.getColumnIndex("DB3300_I")), cursor.getString(cursor.getColumnIndex("DB3300_Z")), cursor.getString(cursor.getColumnIndex("DB3300_R")), cursor.getString(cursor.getColumnIndex("DB3300_H")), cursor.getString(cursor.getColumnIndex("DB3300_D")), cursor.getString(cursor.getColumnIndex("DB3300_testW")), cursor.getString(cursor.getColumnIndex("DB3300_testI")), cursor.getString(cursor.getColumnIndex("DB3300_testHZ")));
                     list.add(e);
                 } while (cursor.moveToNext());
             }
@@ -571,9 +571,8 @@ public class SQLiteOperation {
                             mbundle = new Bundle();
                             //是否为最后一条记录
                             if (cursor.isLast()) {
-                                // Here the constructor receives Z before R, the reverse of the
-                                // order used in dealGetall3300; the resulting field values follow
-                                // this argument order.
+                                // The constructor receives Z (ymdz) before R (dz), as the insert
+                                // stored them.
                                 historyEntity = new HistoryEntity(sign, new ETCR3300Entity(cursor.getString(cursor.getColumnIndex("DB3300_time")), cursor.getString(cursor.getColumnIndex("DB3300_U")), cursor.getString(cursor.getColumnIndex("DB3300_I")), cursor.getString(cursor.getColumnIndex("DB3300_Z")), cursor.getString(cursor.getColumnIndex("DB3300_R")), cursor.getString(cursor.getColumnIndex("DB3300_H")), cursor.getString(cursor.getColumnIndex("DB3300_D")), cursor.getString(cursor.getColumnIndex("DB3300_testW")), cursor.getString(cursor.getColumnIndex("DB3300_testI")), cursor.getString(cursor.getColumnIndex("DB3300_testHZ"))), true);
                             } else {
                                 historyEntity = new HistoryEntity(sign, new ETCR3300Entity(cursor.getString(cursor.getColumnIndex("DB3300_time")), cursor.getString(cursor.getColumnIndex("DB3300_U")), cursor.getString(cursor.getColumnIndex("DB3300_I")), cursor.getString(cursor.getColumnIndex("DB3300_Z")), cursor.getString(cursor.getColumnIndex("DB3300_R")), cursor.getString(cursor.getColumnIndex("DB3300_H")), cursor.getString(cursor.getColumnIndex("DB3300_D")), cursor.getString(cursor.getColumnIndex("DB3300_testW")), cursor.getString(cursor.getColumnIndex("DB3300_testI")), cursor.getString(cursor.getColumnIndex("DB3300_testHZ"))), false);

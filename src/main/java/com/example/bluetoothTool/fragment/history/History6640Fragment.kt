@@ -150,7 +150,7 @@ class History6640Fragment : Fragment() {
             }
         }
         binding.etcr6640HistoryDown.setOnClickListener {
-            // Mirrors the previous button; the index stays valid only while getTotalRecord matches
+            // Mirrors the previous button; the index stays valid only while totalRecord matches
             // the list size, since the bound comes from totalPage.
             if (currentPage < totalPage) {
                 currentPage++

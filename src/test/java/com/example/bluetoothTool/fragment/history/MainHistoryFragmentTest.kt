@@ -1,0 +1,113 @@
+package com.example.bluetoothTool.fragment.history
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.bluetoothTool.R
+import com.example.bluetoothTool.activity.MainActivity
+import com.example.bluetoothTool.component.PickValueView
+import com.example.bluetoothTool.currentScreen
+import com.example.bluetoothTool.entity.DeviceEntity
+import com.example.bluetoothTool.entity.ETCR3200Entity
+import com.example.bluetoothTool.entity.ETCR3300Entity
+import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.launchApp
+import com.example.bluetoothTool.rows
+import com.example.bluetoothTool.service.DatabaseManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MainHistoryFragmentTest {
+    private lateinit var activity: MainActivity
+    private val name3200 = "Double Earth Resistance Tester"
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private val list get() = activity.findViewById<RecyclerView>(R.id.gallery_rlv01)
+
+    /** Runs the main looper until [done], while the database works on its own threads. */
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 100) { idle(50); if (done()) return; Thread.sleep(20) }
+    }
+
+    /** From the start: scan screen's gear, then Settings' history button. */
+    private fun openHistory() {
+        activity.findViewById<View>(R.id.navSetting).performClick()
+        idle(500)
+        activity.findViewById<View>(R.id.btnHistory).performClick()
+        idle()
+        assertTrue(activity.currentScreen() is MainHistoryFragment)
+    }
+
+    private fun search() {
+        activity.findViewById<View>(R.id.gallery_history_btn).performClick()
+        until { activity.findViewById<View>(R.id.gallery_history_btn).isEnabled }
+    }
+
+    @Test
+    fun storedRecordsOfOneModelAreListedOpenedAndPaged() {
+        activity = launchApp().get()
+        val db = DatabaseManager.getInstance()!!
+        db.questDeal(name3200, 1, "01", "00") // as the scan screen registers a 3200
+        val device = DeviceEntity(name3200, "01", 1, "00")
+        db.dealTest3200(ETCR3200Entity("2024-01-01 10:00", "12.5", "1", "1"), device)
+        db.dealTest3200(ETCR3200Entity("2024-01-01 10:05", "13.0", "1", "2"), device)
+        db.dealTest3200(ETCR3200Entity("2024-01-01 10:10", "0.85", "2", "3"), device)
+        db.questDeal("Grounding Grid Tester", 1, "02", "01") // another model's record is not listed
+        db.dealTest3300(ETCR3300Entity("2024-01-02 09:00", "1", "2", "3", "4", "5", "6", "EARTH", "1", "2"),
+            DeviceEntity("Grounding Grid Tester", "02", 1, "01"))
+
+        openHistory()
+        until { text(R.id.gallery_version) == "01" }
+        assertEquals(name3200, text(R.id.gallery_device))
+
+        // the device picker offers both registered devices
+        activity.findViewById<View>(R.id.gallery_01).performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.gallerty_select_device),
+            picker.findViewById<TextView>(R.id.picktitle).text.toString())
+        assertTrue(picker.findViewById<View>(R.id.pickString) is PickValueView)
+        picker.findViewById<View>(R.id.tv_cancel).performClick()
+        idle()
+        assertEquals(name3200, text(R.id.gallery_device))
+
+        search()
+        val shown = rows(list).map { r ->
+            listOf(R.id.history_time, R.id.history_fun).map { r.findViewById<TextView>(it).text.toString() } }
+        assertEquals(listOf(listOf("2024-01-01 10:00", "2-Pole AC"), listOf("2024-01-01 10:05", "2-Pole DC"),
+            listOf("2024-01-01 10:10", "3-Pole AC")), shown)
+
+        rows(list)[1].performClick()
+        idle(1000)
+        assertTrue(activity.currentScreen() is History3200CFragment)
+        val up = activity.findViewById<Button>(R.id.history_up)
+        val down = activity.findViewById<Button>(R.id.history_down)
+        assertEquals("Record 2/3", text(R.id.history_record_num))
+        assertEquals(listOf("2024-01-01 10:05", "2-Pole DC", "13.0", "Ω"),
+            listOf(R.id.show3520_history_time, R.id.show3520_history_gear, R.id.show3520_history_data,
+                R.id.show3520_history_unit).map(::text))
+        assertTrue(up.isEnabled && down.isEnabled)
+
+        down.performClick()
+        idle(1000)
+        assertEquals("Record 3/3", text(R.id.history_record_num))
+        assertEquals("0.85", text(R.id.show3520_history_data))
+        assertEquals("kΩ", text(R.id.show3520_history_unit))
+        assertFalse(down.isEnabled)
+
+        up.performClick()
+        up.performClick()
+        idle(1000)
+        assertEquals("Record 1/3", text(R.id.history_record_num))
+        assertEquals("12.5", text(R.id.show3520_history_data))
+        assertFalse(up.isEnabled)
+        assertTrue(down.isEnabled)
+    }
+}

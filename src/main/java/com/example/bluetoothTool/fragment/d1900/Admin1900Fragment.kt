@@ -145,7 +145,7 @@ class Admin1900Fragment : Fragment() {
                 // bytes.
                 if (currentBytes.size < 13) return
                 binding.swipeRefresh.isRefreshing = false
-                showCustomToast(this@Admin1900Fragment, getString(R.string.refresh_success), 1)
+                showCustomToast(requireContext(), getString(R.string.refresh_success), 1)
                 binding.deviceId.text = towBytesToInt(currentBytes[11], currentBytes[12]).toString()
                 binding.lowSensitive.text = towBytesToInt(currentBytes[3], currentBytes[4]).toString()
                 binding.mediumSensitive.text = towBytesToInt(currentBytes[5], currentBytes[6]).toString()
@@ -159,7 +159,7 @@ class Admin1900Fragment : Fragment() {
             0x57.toByte() -> {
                 // A failure reply also ends the spinner and unlocks the rows.
                 binding.swipeRefresh.isRefreshing = false
-                showCustomToast(this@Admin1900Fragment, getString(R.string.refresh_fail), 2)
+                showCustomToast(requireContext(), getString(R.string.refresh_fail), 2)
                 changeUIStatus(true)
             }
         }
@@ -236,7 +236,7 @@ class Admin1900Fragment : Fragment() {
         binding.dialogConfirmButton.setOnClickListener {
             val input = binding.dialogInput.text.trim().toString()
             if (input.isEmpty()) {
-                showCustomToast(this@Admin1900Fragment, getString(R.string.input_num))
+                showCustomToast(requireContext(), getString(R.string.input_num))
                 return@setOnClickListener
             }
             when (setFuncByte) {
@@ -253,7 +253,7 @@ class Admin1900Fragment : Fragment() {
                         binding.dialogInput.text.clear()
                         binding.dialogView.visibility = View.GONE
                     } else {
-                        showCustomToast(this@Admin1900Fragment, getString(R.string.input_0_9999), 2)
+                        showCustomToast(requireContext(), getString(R.string.input_0_9999), 2)
                     }
                 }
 
@@ -267,7 +267,7 @@ class Admin1900Fragment : Fragment() {
                         binding.dialogInput.text.clear()
                         binding.dialogView.visibility = View.GONE
                     } else {
-                        showCustomToast(this@Admin1900Fragment, getString(R.string.input_0_20480), 2)
+                        showCustomToast(requireContext(), getString(R.string.input_0_20480), 2)
                     }
                 }
             }

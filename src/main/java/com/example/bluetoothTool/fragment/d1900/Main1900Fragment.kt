@@ -184,7 +184,7 @@ class Main1900Fragment : Fragment() {
                 isSetAlarmB = false
                 binding.borderAlarmRow.visibility = View.GONE
                 binding.alarmSensitivityRow.visibility = View.VISIBLE
-                showCustomToast(this, getString(R.string.set_success), 1)
+                showCustomToast(requireContext(), getString(R.string.set_success), 1)
             }
 
             0x53 -> {
@@ -198,7 +198,7 @@ class Main1900Fragment : Fragment() {
                     binding.borderAlarmRow.visibility = View.GONE
                     binding.alarmSensitivityRow.visibility = View.VISIBLE
                 }
-                showCustomToast(this, getString(R.string.set_success), 1)
+                showCustomToast(requireContext(), getString(R.string.set_success), 1)
             }
 
             // Replies to the pro and next buttons have an effect only in border-alarm mode.
@@ -353,7 +353,7 @@ class Main1900Fragment : Fragment() {
         if (code == "1213") {
             findNavController().navigate(R.id.action_main1900Fragment_to_admin1900Fragment)
         } else {
-            showCustomToast(this, getString(R.string.password_error), 2)
+            showCustomToast(requireContext(), getString(R.string.password_error), 2)
         }
         inputView.clear()
         binding.passwordConfirm.visibility = View.GONE

@@ -220,14 +220,14 @@ class Admin1940Fragment : Fragment() {
                             }
                         }
                         showCustomToast(
-                            this@Admin1940Fragment,
+                            requireContext(),
                             getString(R.string.set_saved),
                             1
                         )
                     } else if (currentBytes[7].toInt() == 0x02) { // 0x02表示失败
 
                         showCustomToast(
-                            this@Admin1940Fragment, getString(R.string.set_fail), 2
+                            requireContext(), getString(R.string.set_fail), 2
                         )
                     }
                 }
@@ -238,7 +238,7 @@ class Admin1940Fragment : Fragment() {
                 // timeout does.
                 0x60 -> {
                     binding.swipeRefresh.isRefreshing = false
-                    showCustomToast(this@Admin1940Fragment, getString(R.string.refresh_success), 1)
+                    showCustomToast(requireContext(), getString(R.string.refresh_success), 1)
                     binding.gear1Sensitive.text = towBytesToInt(
                         currentBytes[4], currentBytes[5]
                     ).toString()
@@ -262,7 +262,7 @@ class Admin1940Fragment : Fragment() {
                     // failure and leaves the field unchanged.
                     if (currentBytes[4].toInt() == -1 && currentBytes[5].toInt() == -1) {
                         showCustomToast(
-                            this@Admin1940Fragment, getString(R.string.set_fail), 2
+                            requireContext(), getString(R.string.set_fail), 2
                         )
                     } else {
                         binding.borderAlarm.text = towBytesToInt(
@@ -273,7 +273,7 @@ class Admin1940Fragment : Fragment() {
             }
         } catch (e: Exception) {
             showCustomToast(
-                this@Admin1940Fragment, e.message.toString(), 2
+                requireContext(), e.message.toString(), 2
             )
         }
 
@@ -368,7 +368,7 @@ class Admin1940Fragment : Fragment() {
             val input = binding.dialogInput.text.trim().toString()
             if (input.isEmpty()) {
                 showCustomToast(
-                    this@Admin1940Fragment, getString(R.string.input_num)
+                    requireContext(), getString(R.string.input_num)
                 )
                 return@setOnClickListener
             }
@@ -388,7 +388,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            this@Admin1940Fragment, getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), 2
                         )
                         return@setOnClickListener
                     }
@@ -407,7 +407,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            this@Admin1940Fragment, getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), 2
                         )
                         return@setOnClickListener
                     }
@@ -426,7 +426,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            this@Admin1940Fragment, getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), 2
                         )
                         return@setOnClickListener
                     }
@@ -445,7 +445,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            this@Admin1940Fragment, getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), 2
                         )
                         return@setOnClickListener
                     }
@@ -464,7 +464,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            this@Admin1940Fragment, getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), 2
                         )
                         return@setOnClickListener
                     }

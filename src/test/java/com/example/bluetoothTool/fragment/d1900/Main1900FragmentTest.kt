@@ -123,4 +123,76 @@ class Main1900FragmentTest {
         assertTrue(activity.currentScreen() is ScanFragment)
         assertFalse(BtManager.instance.isConnected)
     }
+
+    @Test
+    fun statusFrameRulesBorderPairsAndAdminLimits() {
+        val inst = detector("04", "45 00 60 05 0F 27" to "45 00 60 05")
+        activity = openModelScreen()
+        val loading = activity.findViewById<View>(R.id.loading_view)
+        fun push(frame: String, ms: Long = 0) { inst.push(hex(frame)); idle(ms) }
+        fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
+
+        // no sensor battery (FF), no link, no alarm, border-alarm mode (4)
+        push("45 00 65 50 FF 00 00 00 00 00 00 04")
+        assertEquals(listOf("80%", "-", str(R.string.bluetooth_disconnect), str(R.string.Enabling), "-"),
+            listOf(R.id.receiver_battery, R.id.sensor_battery, R.id.con_status, R.id.border_alarm, R.id.alarm_sensitivity).map(::text))
+        assertTrue(shown(R.id.border_alarm_row))
+        assertFalse(shown(R.id.alarm_sensitivity_row))
+        assertEquals(Color.parseColor("#adff2f"), activity.findViewById<MaterialCardView>(R.id.alarm_status).cardBackgroundColor.defaultColor)
+        // another header, 20 bytes, a status too short, a mode past 4: ignored or left as is
+        push("46 00 65 64 64 00 01 00 00 00 00 01")
+        push("45 00 65 64 64 00 01 00 00 00 00 01 00 00 00 00 00 00 00 00")
+        push("45 00 65 64 64 00 01 00 00 00 00")
+        push("45 00 65 50 FF 00 00 00 00 00 00 05")
+        assertEquals("80%", text(R.id.receiver_battery))
+        assertTrue(shown(R.id.border_alarm_row))
+
+        // in border-alarm mode, PRO/NEXT replies 2 s apart at most show the loading view for 5 s
+        push("45 00 54", 1500)
+        push("45 00 55")
+        assertTrue(shown(R.id.loading_view))
+        idle(5000)
+        assertFalse(shown(R.id.loading_view))
+        push("45 00 54", 2500)
+        push("45 00 55")
+        assertFalse(shown(R.id.loading_view))
+        // SET flips to sensitivity mode, where the pairs do nothing; sensitivity 0 shows a dash
+        push("45 00 53")
+        assertTrue(shown(R.id.alarm_sensitivity_row))
+        assertFalse(shown(R.id.border_alarm_row))
+        push("45 00 54", 500)
+        push("45 00 55")
+        assertFalse(shown(R.id.loading_view))
+        push("45 00 65 50 32 00 00 00 00 00 00 00")
+        assertEquals("-", text(R.id.alarm_sensitivity))
+
+        // Admin1900: a read without reply locks the rows for 5 s; a failure reply is reported
+        hold(activity.findViewById(R.id.alarm_status), 3000)
+        activity.type("1213")
+        idle()
+        assertFalse(activity.findViewById<View>(R.id.device_id).isEnabled)
+        idle(5000)
+        assertTrue(activity.findViewById<View>(R.id.device_id).isEnabled)
+        push("45 00 57")
+        assertEquals(str(R.string.refresh_fail), ShadowToast.getTextOfLatestToast())
+        // values out of range are not sent
+        val writes = inst.written.size
+        activity.findViewById<View>(R.id.high_sensitive).performClick()
+        activity.findViewById<EditText>(R.id.dialog_input).setText("20481")
+        activity.findViewById<View>(R.id.dialog_confirm_button).performClick()
+        assertEquals(str(R.string.input_0_20480), ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.dialog_cancel_button).performClick()
+        activity.findViewById<View>(R.id.device_id).performClick()
+        activity.findViewById<EditText>(R.id.dialog_input).setText("10000")
+        activity.findViewById<View>(R.id.dialog_confirm_button).performClick()
+        assertEquals(str(R.string.input_0_9999), ShadowToast.getTextOfLatestToast())
+        assertEquals(writes, inst.written.size)
+        activity.findViewById<EditText>(R.id.dialog_input).setText("9999")
+        activity.findViewById<View>(R.id.dialog_confirm_button).performClick()
+        idle()
+        assertEquals("45 00 60 05 0F 27", inst.written.last().hex())
+        assertEquals("-", text(R.id.device_id)) // a 0x60 reply without its value is ignored
+        activity.findViewById<View>(R.id.border_alarm).performClick()
+        assertEquals("45 00 60 04 01 01", inst.written.last().hex())
+    }
 }

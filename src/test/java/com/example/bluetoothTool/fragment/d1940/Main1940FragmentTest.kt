@@ -101,4 +101,55 @@ class Main1940FragmentTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertTrue(activity.currentScreen() is ScanFragment)
     }
+
+    @Test
+    fun framesJoinedOrDroppedRepliesAndAdminErrors() {
+        val inst = detector("05", "45 00 04 56" to "45 00 05 56 02", "45 00 04 52" to "45 00 06 52 FF FF")
+        activity = openModelScreen()
+        fun push(vararg frames: String) { frames.forEach { inst.push(hex(it)) }; idle() }
+        val status = "45 00 14 65 01 04 01 00 00 00 05 00 07 00 1A 01 02 03 04 05"
+
+        // a status split over two notifications is joined; one with a wrong length byte, or
+        // shorter than its layout, is dropped
+        push("45 00 15 65 01 01 01 00 00 00 05 00 09 00 1A 01 02 03 04 05")
+        push("45 00 05 65 01")
+        assertEquals("-", text(R.id.device_address))
+        push(status.take(29), status.drop(30))
+        assertEquals(listOf("7", str(R.string.field_gear_4), "2026-01-02 03:04:05"),
+            listOf(R.id.device_address, R.id.etcr1940_current_gear, R.id.date_time).map(::text))
+
+        // a reply with status 02 is a failure; a value out of range is not sent
+        view(R.id.test_button).performClick()
+        assertEquals(View.VISIBLE, view(R.id.loading_view).visibility)
+        idle()
+        assertEquals(str(R.string.set_fail), ShadowToast.getTextOfLatestToast())
+        val writes = inst.written.size
+        view(R.id.mute_interval_edit).performClick()
+        activity.findViewById<EditText>(R.id.dialog_input).setText("65536")
+        view(R.id.dialog_confirm_button).performClick()
+        assertEquals(str(R.string.input_0_65535), ShadowToast.getTextOfLatestToast())
+        assertEquals(writes, inst.written.size)
+        activity.findViewById<EditText>(R.id.dialog_input).setText("65535")
+        view(R.id.dialog_confirm_button).performClick()
+        assertEquals("45 00 06 57 FF FF", inst.written.last().joinToString(" ") { "%02X".format(it) })
+
+        // Admin1940: a border-alarm reply of FF FF fails; a set that fails keeps the value; a
+        // full read too short for its fields shows the error
+        hold(view(R.id.alarm_status), 3000)
+        activity.type("1213")
+        idle()
+        idle(5000)
+        view(R.id.border_alarm).performClick()
+        idle()
+        assertEquals(str(R.string.set_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals("-", text(R.id.border_alarm))
+        push("45 00 08 54 02 F4 01 02")
+        assertEquals("-", text(R.id.gear2_sensitive))
+        assertEquals(str(R.string.set_fail), ShadowToast.getTextOfLatestToast())
+        push("45 00 06 52 05 00")
+        assertEquals("5", text(R.id.border_alarm))
+        push("45 00 06 60 E8 03")
+        assertEquals("1000", text(R.id.gear1_sensitive))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("out of bounds"))
+    }
 }

@@ -208,7 +208,7 @@ class Main1880eAdmin1Fragment : Fragment() {
         sendRunnable = Runnable {
             startSending()
             binding.maskView.visibility = View.GONE
-            showCustomToast(this, getString(R.string.set_fail), 2)
+            showCustomToast(getString(R.string.set_fail), 2)
         }
 
         delayedRunnable = Runnable {
@@ -410,12 +410,12 @@ class Main1880eAdmin1Fragment : Fragment() {
                     )
                     sendRunnable?.let { handler.postDelayed(it, 400) }
                 } else {
-                    showCustomToast(this, getString(R.string.msg_2), 2)
+                    showCustomToast(getString(R.string.msg_2), 2)
                     changeThresholdValue(lastValidValues)
                 }
 
             } catch (e: Exception) {
-                showCustomToast(this, e.message.toString(), 2)
+                showCustomToast(e.message.toString(), 2)
             }
         }
 
@@ -596,7 +596,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                 0x05.toByte() -> {
                     binding.swipeRefresh.isRefreshing = false
                     changeUIStatus(true)
-                    showCustomToast(this, getString(R.string.refresh_success), 1)
+                    showCustomToast(getString(R.string.refresh_success), 1)
                     binding.maskView.visibility = View.GONE
                     threshold_v_low = towBytesToInt(currentBytes[16], currentBytes[17])
                     threshold_v_height = towBytesToInt(currentBytes[18], currentBytes[19])
@@ -645,7 +645,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                 0x15.toByte() -> {
                     sendRunnable?.let { handler.removeCallbacks(it) }
                     if (currentBytes[4].toInt().and(0xFF) == 0) {
-                        showCustomToast(this, getString(R.string.set_saved), 1)
+                        showCustomToast(getString(R.string.set_saved), 1)
                         changInputEnable(false)
                         binding.maskView.visibility = View.GONE
                         binding.editValueBt.visibility = View.VISIBLE
@@ -666,12 +666,12 @@ class Main1880eAdmin1Fragment : Fragment() {
                         binding.versionNormalBt.isEnabled = true
                         binding.versionUpgradeBt.isEnabled = false
                     }
-                    showCustomToast(this, getString(R.string.set_saved), 1)
+                    showCustomToast(getString(R.string.set_saved), 1)
                     startSending()
                 }
             }
         } catch (e: Exception) {
-            showCustomToast(this, e.message.toString(), 2)
+            showCustomToast(e.message.toString(), 2)
         }
     }
 

@@ -180,7 +180,7 @@ class Main1880eAdmin2Fragment : Fragment() {
         sendRunnable = Runnable {
             startSending()
             binding.maskView.visibility = View.GONE
-            showCustomToast(this, getString(R.string.set_fail), 2)
+            showCustomToast(getString(R.string.set_fail), 2)
         }//走一遍超时还没收到回调
         delayedRunnable = Runnable {
             bleManager.disconnect()
@@ -305,7 +305,7 @@ class Main1880eAdmin2Fragment : Fragment() {
             try {
                 // 检查高低档输入框文本变化
                 if (!checkLowAndHeightText()) {
-                    showCustomToast(this, getString(R.string.msg_2), 2)
+                    showCustomToast(getString(R.string.msg_2), 2)
                     changeThresholdValue(lastValidValues)
                     return@setOnClickListener
                 }
@@ -341,7 +341,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 setFunc(re)
                 sendRunnable?.let { handler.postDelayed(it, 200L) }
             } catch (e: Exception) {
-                showCustomToast(this, e.message.toString(), 2)
+                showCustomToast(e.message.toString(), 2)
             }
         }
         // 重置阈值
@@ -518,7 +518,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 0x06.toByte() -> {
                     binding.swipeRefresh.isRefreshing = false
                     changeUIStatus(true)
-                    showCustomToast(this, getString(R.string.refresh_success), 1)
+                    showCustomToast(getString(R.string.refresh_success), 1)
                     binding.maskView.visibility = View.GONE
                     // 电压参考值
                     threshold_v_low = towBytesToInt(currentBytes[16], currentBytes[17])
@@ -563,7 +563,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 0x17.toByte() -> {
                     sendRunnable?.let { handler.removeCallbacks(it) }
                     if (currentBytes[4].toUByte().toInt() == 0) {
-                        showCustomToast(this, getString(R.string.set_saved), 1)
+                        showCustomToast(getString(R.string.set_saved), 1)
                         changInputEnable(false)
                         binding.maskView.visibility = View.GONE
                         binding.editValueBt.visibility = View.VISIBLE
@@ -585,7 +585,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-            showCustomToast(this, e.message.toString(), 2)
+            showCustomToast(e.message.toString(), 2)
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.adapter.ViewPagerAdapter
 import com.example.bluetoothTool.bluetooth.BtManager
@@ -288,15 +288,15 @@ class Main1880eFragment : Fragment() {
         //接收需发送到设备的信息
         mViewModel.sendData.observe(viewLifecycleOwner) { event ->
             println("Main1880eFragment---mViewModel.sendData.observe")
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 doTest(it)
             }
         }
 
         //进入管理员模式
-        mViewModel.isLongTouch().observe(viewLifecycleOwner) { event ->
+        mViewModel.isLongTouch.observe(viewLifecycleOwner) { event ->
             println("Main1880eFragment---mViewModel.isLongTouch.observe")
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 binding.passwordConfirm.visibility = View.VISIBLE
                 mViewModel.setIsLongTouch(false)
             }

@@ -78,12 +78,12 @@ class Main1880eHomeFragment : Fragment() {
         val pattern = Regex("")
         val matchResult =
             mViewModel.bluetoothName.value?.let { pattern.find(it) }
-        binding.deviceVersion.text = matchResult?.groupValues?.get(1)
+        binding.deviceVersion.text = matchResult?.groupValues?.getOrNull(1)
 
         sendRunnable = Runnable {
             binding.maskView.visibility = View.GONE
             val text = getString(R.string.set_fail)
-            showCustomToast(this, text, 2)
+            showCustomToast(text, 2)
         }
 
         initListener()
@@ -94,7 +94,7 @@ class Main1880eHomeFragment : Fragment() {
             when (currentBytes[3].toInt()) {
                 0x01 -> {
                     binding.deviceBattery.text = "${currentBytes[4].toUByte()}%"
-                    var binaryArray = currentBytes[5].byteToBitsInt().reversed()
+                    var binaryArray = byteToBitsInt(currentBytes[5]).reversed()
                     if (binaryArray[0] == 0) {
                         binding.deviceConnStatus.setTextColor(
                             ContextCompat.getColor(
@@ -200,7 +200,7 @@ class Main1880eHomeFragment : Fragment() {
                     }
                     updateVButtonsColor(currentBytes[4].toUByte().toInt())
                     val text = getString(R.string.set_saved)
-                    showCustomToast(this, text, 1)
+                    showCustomToast(text, 1)
                 }
 
                 0x11 -> {
@@ -225,7 +225,7 @@ class Main1880eHomeFragment : Fragment() {
                     }
                     updateAButtonsColor(currentBytes[4].toUByte().toInt())
                     val text = getString(R.string.set_saved)
-                    showCustomToast(this, text, 1)
+                    showCustomToast(text, 1)
                 }
 
                 0x12 -> {
@@ -241,13 +241,13 @@ class Main1880eHomeFragment : Fragment() {
                         }
                     }
                     val text = getString(R.string.set_saved)
-                    showCustomToast(this, text, 1)                }
+                    showCustomToast(text, 1)                }
 
                 0x13 -> {
                     binding.maskView.visibility = View.GONE
                     sendRunnable?.let { handler.removeCallbacks(it) }
                     val text = getString(R.string.set_saved)
-                    showCustomToast(this, text, 1)
+                    showCustomToast(text, 1)
                 }
 
                 0x14 -> {
@@ -266,7 +266,7 @@ class Main1880eHomeFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-            showCustomToast(this, e.message.toString(), 2)
+            showCustomToast(e.message.toString(), 2)
         }
     }
 

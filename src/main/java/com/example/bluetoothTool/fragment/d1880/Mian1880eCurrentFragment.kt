@@ -73,7 +73,7 @@ class Mian1880eCurrentFragment : Fragment() {
             parent.startSending()
             binding.maskView.visibility = View.GONE
             showCustomToast(
-                this,
+                requireContext(),
                 getString(R.string.set_fail),
                 2
             )
@@ -87,7 +87,7 @@ class Mian1880eCurrentFragment : Fragment() {
     private fun initListener() {
         mViewModel.rawData.observe(viewLifecycleOwner, Observer {
             if (mViewModel.selectedTabPosition.value != 2) return@Observer
-            currentBytes = (it).contentIfNotHandled ?: return@Observer
+            currentBytes = (it).getContentIfNotHandled() ?: return@Observer
             dealData()
         })
 
@@ -103,10 +103,10 @@ class Mian1880eCurrentFragment : Fragment() {
             parent.stopSending()
             binding.maskView.visibility = View.VISIBLE
             if (binding.alarmISwitch.isChecked) {
-                mViewModel.sendData = byteArrayOf()
+                mViewModel.setSendData(byteArrayOf())
                 binding.alarmISwitch.isChecked = false
             } else {
-                mViewModel.sendData = byteArrayOf()
+                mViewModel.setSendData(byteArrayOf())
                 binding.alarmISwitch.isChecked = true
             }
             sendRunnable?.let { it1 -> handler.postDelayed(it1, 200) }
@@ -139,14 +139,14 @@ class Mian1880eCurrentFragment : Fragment() {
                     binding.alarmISwitch.isChecked = false
                 }
                 showCustomToast(
-                    this,
+                    requireContext(),
                     getString(R.string.set_saved),
                     1
                 )
             }
         } catch (e: Exception) {
             showCustomToast(
-                this,
+                requireContext(),
                 e.message.toString(),
                 2
             )

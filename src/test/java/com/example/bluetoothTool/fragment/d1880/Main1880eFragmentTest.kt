@@ -84,6 +84,41 @@ class Main1880eFragmentTest {
     }
 
     @Test
+    fun framesAreJoinedCheckedAndTheLinkIsResumedAfterADrop() {
+        activity = openModelScreen()
+        layout(main().requireView())
+        val home = FragmentMain1800eHomeBinding.bind(page(0).requireView())
+        fun battery() = text(home.deviceBattery)
+
+        val f55 = frame(0x01, 55, 1)
+        send(f55.copyOfRange(0, 3), f55.copyOfRange(3, f55.size)) // one frame in two notifications
+        assertEquals("55%", battery())
+        send(frame(0x01, 66, 1).also { it[it.size - 1] = (it.last() + 1).toByte() }) // bad CRC: dropped
+        assertEquals("55%", battery())
+        send(frame(0x01, 77, 1).copyOfRange(0, 4), frame(0x01, 88, 1)) // a new 18 80 start drops the unfinished frame
+        assertEquals("88%", battery())
+        send(frame(0x01, 99, 1).copyOfRange(0, 5)) // shorter than its length byte: waits
+        assertEquals("88%", battery())
+
+        // Link loss: status shows it, options hide, the screen reconnects and resumes on the header
+        inst.dropLink()
+        idle()
+        assertEquals("Not connected", text(home.deviceConnStatus))
+        assertEquals(View.GONE, home.btsOption.visibility)
+        // the reconnect prompt follows the link: it is up again at once here
+        assertTrue(BtManager.instance.isConnected)
+        assertEquals("Reading device information…", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        val before = inst.written.size
+        send(byteArrayOf(0x45, 0, 0xFF.toByte(), 5, 6))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.VISIBLE, home.btsOption.visibility)
+        assertTrue(inst.written.drop(before).any { it.contentEquals(request) })
+        send(frame(0x01, 40, 1))
+        assertEquals("40%", battery())
+        assertEquals("Connected", text(home.deviceConnStatus))
+    }
+
+    @Test
     fun tabsWithChartsCodePromptAndBothAdminScreens() {
         activity = openModelScreen()
         assertTrue(main().javaClass.name, activity.currentScreen() is Main1880eFragment)
@@ -148,18 +183,15 @@ class Main1880eFragmentTest {
 
         // Admin 1 reads its thresholds (levels, ranges V 0..1000 / I 0..100, standard version) and saves one edit
         fun read(cmd: Int) = frame(cmd, *words(100, 200, 300, 400, 500, 600, 0, 1000, 10, 20, 30, 40, 50, 60, 0, 100), 0)
-        val fields = { b: Any -> when (b) {
-            is FragmentMain1880eAdmin1Binding -> listOf(b.leve1VLow, b.leve1VHeight, b.leve2VLow, b.leve2VHeight, b.leve3VLow,
-                b.leve3VHeight, b.leve1ILow, b.leve1IHeight, b.leve2ILow, b.leve2IHeight, b.leve3ILow, b.leve3IHeight)
-            else -> (b as FragmentMain1880eAdmin2Binding).let { listOf(it.leve1VLow, it.leve1VHeight, it.leve2VLow,
-                it.leve2VHeight, it.leve3VLow, it.leve3VHeight, it.leve1ILow, it.leve1IHeight, it.leve2ILow,
-                it.leve2IHeight, it.leve3ILow, it.leve3IHeight) } } }
+        val levels = listOf(R.id.leve1_v_low, R.id.leve1_v_height, R.id.leve2_v_low, R.id.leve2_v_height, R.id.leve3_v_low,
+            R.id.leve3_v_height, R.id.leve1_I_low, R.id.leve1_I_height, R.id.leve2_I_low, R.id.leve2_I_height, R.id.leve3_I_low, R.id.leve3_I_height)
+        fun fields(b: androidx.viewbinding.ViewBinding) = levels.map { b.root.findViewById<TextView>(it).text.toString() }
         val shown = listOf("100", "200", "300", "400", "500", "600", "10", "20", "30", "40", "50", "60")
         val a1 = FragmentMain1880eAdmin1Binding.bind(activity.currentScreen().requireView())
         assertTrue(inst.written.last().contentEquals(request))
         send(read(0x05), frame(0x07, *words(321, 322, 12)))
         assertEquals("Refreshed", toast())
-        assertEquals(shown, fields(a1).map { it.text.toString() })
+        assertEquals(shown, fields(a1))
         assertEquals(listOf("321", "322", "12"), listOf(a1.inducedIntensityV1, a1.inducedIntensityV2, a1.inducedIntensityI1).map { it.text.toString() })
         assertEquals(listOf(false, true), listOf(a1.versionNormalBt.isEnabled, a1.versionUpgradeBt.isEnabled))
         assertFalse(a1.leve1VHeight.isEnabled)
@@ -187,7 +219,7 @@ class Main1880eFragmentTest {
         assertTrue(activity.currentScreen() is Main1880eAdmin2Fragment)
         val a2 = FragmentMain1880eAdmin2Binding.bind(activity.currentScreen().requireView())
         send(read(0x06))
-        assertEquals(shown, fields(a2).map { it.text.toString() })
+        assertEquals(shown, fields(a2))
         a2.editValueBt.performClick()
         assertEquals(View.GONE, a2.resetValueBt.visibility)
         a2.leve3ILow.setText("55")

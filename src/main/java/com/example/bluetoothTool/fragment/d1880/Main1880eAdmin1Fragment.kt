@@ -621,7 +621,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                         R.id.leve3_I_low to towBytesToInt(currentBytes[28], currentBytes[29]),
                         R.id.leve3_I_height to towBytesToInt(currentBytes[30], currentBytes[31])
                     )
-                    currentValidValues = lastValidValues
+                    currentValidValues = lastValidValues.toMutableMap()
                     changeThresholdValue(lastValidValues)
                     if (currentBytes[36].toInt().and(0xFF) == 0) {
                         binding.versionNormalBt.isEnabled = false
@@ -651,7 +651,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                         binding.editValueBt.visibility = View.VISIBLE
                         binding.cancelEditBt.visibility = View.GONE
                         binding.confirmEditBt.visibility = View.GONE
-                        lastValidValues = currentValidValues
+                        lastValidValues = currentValidValues.toMutableMap()
                         startSending()
                     }
                 }

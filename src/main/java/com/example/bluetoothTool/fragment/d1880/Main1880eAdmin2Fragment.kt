@@ -544,7 +544,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                         R.id.leve3_I_low to towBytesToInt(currentBytes[28], currentBytes[29]),
                         R.id.leve3_I_height to towBytesToInt(currentBytes[30], currentBytes[31])
                     )
-                    currentValidValues = lastValidValues
+                    currentValidValues = lastValidValues.toMutableMap()
                     changeThresholdValue(lastValidValues)
                     startSending()
 
@@ -570,7 +570,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                         binding.resetValueBt.visibility = View.VISIBLE
                         binding.cancelEditBt.visibility = View.GONE
                         binding.confirmEditBt.visibility = View.GONE
-                        lastValidValues = currentValidValues
+                        lastValidValues = currentValidValues.toMutableMap()
                         startSending()
                     }
 

@@ -221,6 +221,10 @@ class Main1880eFragmentTest {
         send(read(0x06))
         assertEquals(shown, fields(a2))
         a2.editValueBt.performClick()
+        a2.leve1VLow.setText("150")
+        a2.cancelEditBt.performClick() // cancel puts back what was read
+        assertEquals(shown, fields(a2))
+        a2.editValueBt.performClick()
         assertEquals(View.GONE, a2.resetValueBt.visibility)
         a2.leve3ILow.setText("55")
         a2.confirmEditBt.performClick()

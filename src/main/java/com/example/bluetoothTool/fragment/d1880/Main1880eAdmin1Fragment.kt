@@ -208,7 +208,7 @@ class Main1880eAdmin1Fragment : Fragment() {
         sendRunnable = Runnable {
             startSending()
             binding.maskView.visibility = View.GONE
-            showCustomToast(this, getString(R.string.set_fail), 2)
+            showCustomToast(getString(R.string.set_fail), 2)
         }
 
         delayedRunnable = Runnable {
@@ -410,12 +410,12 @@ class Main1880eAdmin1Fragment : Fragment() {
                     )
                     sendRunnable?.let { handler.postDelayed(it, 400) }
                 } else {
-                    showCustomToast(this, getString(R.string.msg_2), 2)
+                    showCustomToast(getString(R.string.msg_2), 2)
                     changeThresholdValue(lastValidValues)
                 }
 
             } catch (e: Exception) {
-                showCustomToast(this, e.message.toString(), 2)
+                showCustomToast(e.message.toString(), 2)
             }
         }
 
@@ -596,7 +596,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                 0x05.toByte() -> {
                     binding.swipeRefresh.isRefreshing = false
                     changeUIStatus(true)
-                    showCustomToast(this, getString(R.string.refresh_success), 1)
+                    showCustomToast(getString(R.string.refresh_success), 1)
                     binding.maskView.visibility = View.GONE
                     threshold_v_low = towBytesToInt(currentBytes[16], currentBytes[17])
                     threshold_v_height = towBytesToInt(currentBytes[18], currentBytes[19])
@@ -621,7 +621,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                         R.id.leve3_I_low to towBytesToInt(currentBytes[28], currentBytes[29]),
                         R.id.leve3_I_height to towBytesToInt(currentBytes[30], currentBytes[31])
                     )
-                    currentValidValues = lastValidValues
+                    currentValidValues = lastValidValues.toMutableMap()
                     changeThresholdValue(lastValidValues)
                     if (currentBytes[36].toInt().and(0xFF) == 0) {
                         binding.versionNormalBt.isEnabled = false
@@ -645,13 +645,13 @@ class Main1880eAdmin1Fragment : Fragment() {
                 0x15.toByte() -> {
                     sendRunnable?.let { handler.removeCallbacks(it) }
                     if (currentBytes[4].toInt().and(0xFF) == 0) {
-                        showCustomToast(this, getString(R.string.set_saved), 1)
+                        showCustomToast(getString(R.string.set_saved), 1)
                         changInputEnable(false)
                         binding.maskView.visibility = View.GONE
                         binding.editValueBt.visibility = View.VISIBLE
                         binding.cancelEditBt.visibility = View.GONE
                         binding.confirmEditBt.visibility = View.GONE
-                        lastValidValues = currentValidValues
+                        lastValidValues = currentValidValues.toMutableMap()
                         startSending()
                     }
                 }
@@ -666,12 +666,12 @@ class Main1880eAdmin1Fragment : Fragment() {
                         binding.versionNormalBt.isEnabled = true
                         binding.versionUpgradeBt.isEnabled = false
                     }
-                    showCustomToast(this, getString(R.string.set_saved), 1)
+                    showCustomToast(getString(R.string.set_saved), 1)
                     startSending()
                 }
             }
         } catch (e: Exception) {
-            showCustomToast(this, e.message.toString(), 2)
+            showCustomToast(e.message.toString(), 2)
         }
     }
 

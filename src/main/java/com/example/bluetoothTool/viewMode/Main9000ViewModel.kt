@@ -157,7 +157,7 @@ class Main9000ViewModel: ViewModel() {
         // A reading is posted only when mode matches a MODE's getModeName(); an unmatched mode may
         // still add a chart point but publishes nothing.
         for (mode0 in MODE.values()) {
-            if (mode == mode0.getModeName()) {
+            if (mode == mode0.modeName) {
                 _mutableLiveData!!.postValue(ETCR9000AEntity(unit,decimalFormat.format(f.toDouble()),mode0, ele))
             }
         }

@@ -27,7 +27,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
@@ -381,7 +381,7 @@ class Main1400Fragment : Fragment() {
                         // does not touch the test-mode label.
                         setUIData(" ")
 
-                    } else showCustomSnackbar(this@Main1400Fragment, getString(R.string.etcr1400B_tips))
+                    } else showCustomSnackbar(requireContext(), getString(R.string.etcr1400B_tips))
 
                 } else {
                     if (binding.etcr14003000V.isChecked) {
@@ -444,25 +444,25 @@ class Main1400Fragment : Fragment() {
                 // After a successful clear the record counter restarts at 1, and MaxTableID
                 // follows so history navigation stays bounded.
                 0x0001 -> {
-                    showCustomSnackbar(this@Main1400Fragment, getString(R.string.msg_clean_success))
+                    showCustomSnackbar(requireContext(), getString(R.string.msg_clean_success))
                     MaxTableID = 1
                     binding.etcr1400TableId.text = MaxTableID.toString()
                 }
 
                 0x0002 -> {
-                    showCustomSnackbar(this@Main1400Fragment, getString(R.string.msg_clean_fail))
+                    showCustomSnackbar(requireContext(), getString(R.string.msg_clean_fail))
                 }
 
                 0x0003 -> {
-                    showCustomSnackbar(this@Main1400Fragment, getString(R.string.msg_noConnect))
+                    showCustomSnackbar(requireContext(), getString(R.string.msg_noConnect))
                 }
 
                 0x0004 -> {
-                    showCustomSnackbar(this@Main1400Fragment, getString(R.string.msg_full))
+                    showCustomSnackbar(requireContext(), getString(R.string.msg_full))
                 }
 
                 0x0005 -> {
-                    showCustomSnackbar(this@Main1400Fragment, getString(R.string.msg_exception))
+                    showCustomSnackbar(requireContext(), getString(R.string.msg_exception))
                 }
 
                 // Fills every result field and the test-mode label with the msg_null text.
@@ -623,7 +623,7 @@ class Main1400Fragment : Fragment() {
         binding.etcr1400HistoryUp.setOnClickListener {
             var val1 = binding.etcr1400TableId.text.toString().toInt()
             if (val1 == 1) {
-                showCustomSnackbar(this@Main1400Fragment, getString(R.string.msg_0))
+                showCustomSnackbar(requireContext(), getString(R.string.msg_0))
             } else {
                 --val1
                 binding.etcr1400TableId.text = val1.toString()
@@ -643,7 +643,7 @@ class Main1400Fragment : Fragment() {
         // others show msg_2.
         binding.etcr1400HistoryTo.setOnClickListener {
             if (binding.etcr1400HistoryNum.text.toString() == "") showCustomSnackbar(
-                this@Main1400Fragment,
+                requireContext(),
                 getString(R.string.msg_1)
             )
             else {
@@ -652,7 +652,7 @@ class Main1400Fragment : Fragment() {
                 ) {
                     binding.etcr1400TableId.text = binding.etcr1400HistoryNum.getText()
                     SendHistoryML(val1 = binding.etcr1400TableId.text.toString().toInt())
-                } else showCustomSnackbar(this@Main1400Fragment, getString(R.string.msg_2))
+                } else showCustomSnackbar(requireContext(), getString(R.string.msg_2))
             }
         }
 
@@ -743,7 +743,7 @@ class Main1400Fragment : Fragment() {
      * controls and returns version "02" to first-test state.
      */
     private fun RecordOver() {
-        showCustomSnackbar(this@Main1400Fragment, getString(R.string.activity_testovertime))
+        showCustomSnackbar(requireContext(), getString(R.string.activity_testovertime))
         binding.etcr1400Prog.progress = 0
         mViewModel.isTest = false
         OpenOrCloseShow(true)

@@ -357,7 +357,7 @@ class Main2200Fragment : Fragment() {
             isTest = false
         }
         // Observe 连续测试数据监听
-        mViewModel.METER2200Data.observe(viewLifecycleOwner) { newData ->
+        mViewModel.mETER2200Data.observe(viewLifecycleOwner) { newData ->
             // 根据数据键的内容来判断是否显示
             if (isTest) {
                 if (newData.electricity == null) {
@@ -403,7 +403,7 @@ class Main2200Fragment : Fragment() {
         mViewModel.mHistoryData.observe(viewLifecycleOwner) { newData ->
             timeOutCount=5
             // 历史测试数据接收完毕后
-            historyListActivity = newData
+            historyListActivity = newData as MutableList<ETCR2200Entity>
             binding.etcr2200TestResult.visibility = View.VISIBLE
             // 计算最大值
             MaxTableID = historyListActivity.size

@@ -558,7 +558,7 @@ class Main9000Fragment : Fragment() {
         // Acknowledges with a number padded to two digits: 7 sends "[HDA07]" and 12 sends
         // "[HDA12]". A value of 100 or more is sent unpadded with three digits, and null sends
         // nothing.
-        mViewModel.isRecvok().observe(viewLifecycleOwner) { recv ->
+        mViewModel.isRecvok.observe(viewLifecycleOwner) { recv ->
             recv?.let {
                 SendFunc("[HDA" + (if (recv < 10) "0" else "") + "$recv]")
             }

@@ -1,6 +1,8 @@
 package com.example.bluetoothTool.fragment.d1400
 
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -55,5 +57,15 @@ class Main1400CFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.msg_clean_success), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(listOf("[H0001]", "[H0002]", "[H0001]", "[DEL99]"), inst.written.map { String(it) }.drop(4))
+        dialog.dismiss()
+
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar) // the arrow asks before dropping the link
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.confirm_disconnect), ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(AlertDialog.BUTTON_NEUTRAL).performClick() // cancel: stay
+        idle()
+        assertTrue(activity.currentScreen() is Main1400CFragment)
     }
 }

@@ -66,7 +66,7 @@ class BottomListDialog(
         behavior.apply {
             isFitToContents = true // 内容自适应高度
             state = BottomSheetBehavior.STATE_EXPANDED // 默认展开状态
-            isSkipCollapsed = true // 跳过折叠状态
+            skipCollapsed = true // 跳过折叠状态
         }
 
         setCancelable(true) // 可取消

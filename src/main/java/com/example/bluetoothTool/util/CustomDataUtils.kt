@@ -97,6 +97,9 @@ fun Float?.toDisplayString(digits: Int, default: String = "-"): String {
     return formatter.format(this.toString().toDouble())
 }
 
+/** The same formatting called as a plain function, toDisplayString(value, digits), as the 4400/4500 screens do. */
+fun toDisplayString(value: Float?, digits: Int): String = value.toDisplayString(digits)
+
 /**
  * 将字节数组转换为 Short 数组，按大端或小端解析
  * 每两个字节组成一个 Short。

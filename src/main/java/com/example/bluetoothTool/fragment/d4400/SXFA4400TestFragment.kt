@@ -233,79 +233,79 @@ class SXFA4400TestFragment : Fragment() {
             PolarChartView.PolarSeries(
                 points = listOf(
                     PolarChartView.PolarPoint(
-                        angleDegrees = angelList[0],
+                        angle = angelList[0],
                         radius = raList[0],
                         "U1",
                         Color.YELLOW
                     )
                 ),
                 name = "U1",
-                color = Color.YELLOW,
+                lineColor = Color.YELLOW,
                 showPoints = true
             ),
             PolarChartView.PolarSeries(
                 points = listOf(
                     PolarChartView.PolarPoint(
-                        angleDegrees = angelList[1],
+                        angle = angelList[1],
                         radius = raList[1],
                         "U2",
                         Color.GREEN
                     )
                 ),
                 name = "U2",
-                color = Color.GREEN,
+                lineColor = Color.GREEN,
                 showPoints = true
             ),
             PolarChartView.PolarSeries(
                 points = listOf(
                     PolarChartView.PolarPoint(
-                        angleDegrees = angelList[2],
+                        angle = angelList[2],
                         radius = raList[2],
                         "U3",
                         Color.RED,
                     )
                 ),
                 name = "U3",
-                color = Color.RED,
+                lineColor = Color.RED,
                 showPoints = true,
             ),
             PolarChartView.PolarSeries(
                 points = listOf(
                     PolarChartView.PolarPoint(
-                        angleDegrees = angelList[3],
+                        angle = angelList[3],
                         radius = raList[3],
                         "I1",
                         Color.parseColor("#FF9800"),
                     )
                 ),
                 name = "I1",
-                color = Color.parseColor("#FF9800"),
+                lineColor = Color.parseColor("#FF9800"),
                 showPoints = true,
             ),
             PolarChartView.PolarSeries(
                 points = listOf(
                     PolarChartView.PolarPoint(
-                        angleDegrees = angelList[4],
+                        angle = angelList[4],
                         radius = raList[4],
                         "I2",
                         Color.parseColor("#1CBF00"),
                     )
                 ),
                 name = "I2",
-                color = Color.parseColor("#1CBF00"),
+                lineColor = Color.parseColor("#1CBF00"),
                 showPoints = true,
             ),
             PolarChartView.PolarSeries(
                 points = listOf(
                     PolarChartView.PolarPoint(
-                        angleDegrees = angelList[5],
+                        angle = angelList[5],
                         radius = raList[5],
                         "I3",
                         Color.parseColor("#0092FF"),
                     )
                 ),
                 name = "I3",
-                color = Color.parseColor("#0092FF"),
+                lineColor = Color.parseColor("#0092FF"),
                 showPoints = true,
             ),
         )

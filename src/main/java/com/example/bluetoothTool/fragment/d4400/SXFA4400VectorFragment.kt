@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.bluetooth.BtManager
@@ -76,7 +76,7 @@ class SXFA4400VectorFragment : Fragment() {
             override fun onDescriptorWrite() {
             }
 
-            override fun onBleSuccess(str: String?) {
+            override fun onBleSuccess(str: String) {
                 super.onBleSuccess(str)
 
             }
@@ -238,7 +238,7 @@ class SXFA4400VectorFragment : Fragment() {
     private fun tableTextChange() {
         // The last 4 bytes are dropped before parsing, so a 100-byte payload leaves 96 bytes.
         val txt = currentBytes.copyOfRange(0, currentBytes.size-4)
-        val list = txt.updateFromBytes()
+        val list = updateFromBytes(txt)
 
         // 提取电压和电流数据
         val u1Data = list[2]

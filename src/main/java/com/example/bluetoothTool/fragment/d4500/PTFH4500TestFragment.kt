@@ -93,7 +93,7 @@ class PTFH4500TestFragment : Fragment() {
                     Log.i("PTFH4500TestFragment", "allData: ${allData.joinToString(" ") { "%02X".format(it) }}")
                     // Drops the 4 header bytes so that only the payload reaches updateFromBytes.
                     val pureData = allData.copyOfRange(4, allData.size)
-                    val resultList: ArrayList<Float> = pureData.updateFromBytes()
+                    val resultList: ArrayList<Float> = updateFromBytes(pureData)
                     if (resultList.isNotEmpty()) {
                         testDataList = resultList
                         tableTextChange()

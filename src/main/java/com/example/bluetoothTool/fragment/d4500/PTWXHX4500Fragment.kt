@@ -102,7 +102,7 @@ class PTWXHX4500Fragment : Fragment() {
                     Log.i("PTWXHX4500Fragment", "allData: ${allData.joinToString(" ") { "%02X".format(it) }}")
                     // Strips the 4-byte header before decoding.
                     val pureData = allData.copyOfRange(4, allData.size)
-                    val resultList: ArrayList<Float> = pureData.updateFromBytes()
+                    val resultList: ArrayList<Float> = updateFromBytes(pureData)
                     if (resultList.isNotEmpty()) {
                         testDataList = resultList
                         tableTextChange()

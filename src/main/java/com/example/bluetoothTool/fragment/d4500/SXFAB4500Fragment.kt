@@ -273,17 +273,17 @@ class SXFAB4500Fragment : Fragment() {
         seriess[0] = PolarChartView.PolarSeries(
             listOf(
                 PolarChartView.PolarPoint(angelList[0], raList[0], "U1", Color.YELLOW)
-            ), "U1", Color.YELLOW, visible = true
+            ), "U1", Color.YELLOW
         )
         seriess[1] = PolarChartView.PolarSeries(
             listOf(
                 PolarChartView.PolarPoint(angelList[1], raList[1], "U2", Color.GREEN)
-            ), "U2", Color.GREEN, visible = true
+            ), "U2", Color.GREEN
         )
         seriess[2] = PolarChartView.PolarSeries(
             listOf(
                 PolarChartView.PolarPoint(angelList[2], raList[2], "U3", Color.RED)
-            ), "U3", Color.RED, visible = true
+            ), "U3", Color.RED
         )
         seriess[3] = PolarChartView.PolarSeries(
             listOf(
@@ -293,7 +293,7 @@ class SXFAB4500Fragment : Fragment() {
                     "I1",
                     Color.parseColor("#FF9800")
                 )
-            ), "I1", Color.parseColor("#FF9800"), visible = true
+            ), "I1", Color.parseColor("#FF9800")
         )
         seriess[4] = PolarChartView.PolarSeries(
             listOf(
@@ -303,7 +303,7 @@ class SXFAB4500Fragment : Fragment() {
                     "I2",
                     Color.parseColor("#1CBF00")
                 )
-            ), "I2", Color.parseColor("#1CBF00"), visible = true
+            ), "I2", Color.parseColor("#1CBF00")
         )
         seriess[5] = PolarChartView.PolarSeries(
             listOf(
@@ -313,7 +313,7 @@ class SXFAB4500Fragment : Fragment() {
                     "I3",
                     Color.parseColor("#0092FF")
                 )
-            ), "I3", Color.parseColor("#0092FF"), visible = true
+            ), "I3", Color.parseColor("#0092FF")
         )
         chart.setSeriesList(seriess.filterNotNull())
     }

@@ -51,6 +51,7 @@ object PowerFrames {
             if (inst.written.lastOrNull()?.toList() == want) break
             Thread.sleep(50)
         }
+        Thread.sleep(300) // the writing thread records the request before it posts the reply
         idle(100)
     }
 

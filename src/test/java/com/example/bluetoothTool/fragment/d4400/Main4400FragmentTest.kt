@@ -12,8 +12,11 @@ import com.example.bluetoothTool.fragment.d4500.PowerFrames.frame
 import com.example.bluetoothTool.fragment.d4500.PowerFrames.seq
 import com.example.bluetoothTool.fragment.d4500.PowerFrames.written
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.fragment.ScanFragment
 import com.example.bluetoothTool.openModelScreen
+import com.example.bluetoothTool.rows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +74,15 @@ class Main4400FragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_row_s).visibility)
         back()
         assertEquals(listOf("A2", "AE"), written(inst).takeLast(2))
+
+        // Link dropped from the menu, back leaves at once and tells the scan screen, which routes a new link again
+        click(R.id.con_button)
+        assertFalse(activity.findViewById<View>(R.id.threePhaseA3_button).isEnabled)
+        back()
+        assertTrue(activity.currentScreen() is ScanFragment)
+        click(R.id.btnScan)
+        rows(activity.findViewById(R.id.recyclerViewDevices))[0].performClick()
+        idle(6000)
+        assertEquals("Main4400Fragment", screen())
     }
 }

@@ -247,10 +247,6 @@ class Main4400Fragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The screens opened from this menu get the arrow back as plain up-navigation, so there
-        // it neither posts the result nor asks to drop the link.
-        val host = requireActivity() as AppCompatActivity
-        toolbar.setNavigationOnClickListener { host.onSupportNavigateUp() }
         _binding = null
         // Unregistering stops the manager from calling back into a binding that is now null.
         bleManager.unregisterLister(bleManagerListener)

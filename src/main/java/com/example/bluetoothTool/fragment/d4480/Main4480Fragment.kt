@@ -231,10 +231,6 @@ class Main4480Fragment : Fragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The screens opened from this menu get the arrow back as plain up-navigation, so there
-        // it neither posts the result nor asks to drop the link.
-        val host = requireActivity() as AppCompatActivity
-        toolbar.setNavigationOnClickListener { host.onSupportNavigateUp() }
         _binding = null
         // The listener is unregistered here, so later BtManager callbacks no longer reach the
         // cleared binding.

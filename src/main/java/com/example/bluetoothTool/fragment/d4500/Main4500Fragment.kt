@@ -277,10 +277,6 @@ class Main4500Fragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The screens opened from this menu get the arrow back as plain up-navigation, so there
-        // it neither posts the result nor asks to drop the link.
-        val host = requireActivity() as AppCompatActivity
-        toolbar.setNavigationOnClickListener { host.onSupportNavigateUp() }
         _binding = null
         // Stops the singleton from delivering callbacks that would dereference the now-null
         // binding.

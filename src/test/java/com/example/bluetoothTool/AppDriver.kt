@@ -23,6 +23,20 @@ import java.time.Duration
 /** Runs posted work and whatever falls due in the next [ms] milliseconds. */
 fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+/**
+ * Lets [ms] of clock time pass, then gives the work done on other threads (IO dispatcher,
+ * database) about 0.1 to 0.3 s to come back to the looper, or less once [until] holds.
+ */
+fun pass(ms: Long = 0, until: () -> Boolean = { false }) {
+    idle(ms)
+    for (i in 0 until 60) { if (i >= 20 && until()) break; Thread.sleep(5); idle() }
+}
+
+/** Runs the main looper 50 ms at a time until [done] (5 s of clock time at the most). */
+fun idleUntil(done: () -> Boolean) {
+    for (i in 0 until 100) { idle(50); if (done()) return; Thread.sleep(20) }
+}
+
 /** The process-wide singletons keep the previous test's application: start them anew. */
 fun launchApp(grant: Boolean = true): ActivityController<MainActivity> {
     BtManager::class.java.getDeclaredField("manager").apply { isAccessible = true }.set(null, null)

@@ -7,6 +7,7 @@ import com.example.bluetoothTool.activity.MainActivity
 import com.example.bluetoothTool.answers
 import com.example.bluetoothTool.currentScreen
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.pass
 import com.example.bluetoothTool.openModelScreen
 import com.example.bluetoothTool.testing.FakeInstrument
 import org.junit.Assert.assertEquals
@@ -20,11 +21,6 @@ class Main2200RulesTest {
     private lateinit var activity: MainActivity
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun view(id: Int) = activity.findViewById<View>(id)
-
-    private fun pass(ms: Long = 0, until: () -> Boolean = { false }) {
-        idle(ms)
-        for (i in 0 until 60) { if (i >= 20 && until()) break; Thread.sleep(5); idle() }
-    }
 
     @Test
     fun overloadAndTimeReadingThenHistoryAskedThreeTimesWithoutAnswer() {

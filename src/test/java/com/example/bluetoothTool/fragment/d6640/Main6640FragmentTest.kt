@@ -6,6 +6,7 @@ import com.example.bluetoothTool.R
 import com.example.bluetoothTool.activity.MainActivity
 import com.example.bluetoothTool.currentScreen
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.pass
 import com.example.bluetoothTool.openModelScreen
 import com.example.bluetoothTool.service.DatabaseManager
 import com.example.bluetoothTool.testing.FakeInstrument
@@ -21,12 +22,6 @@ class Main6640FragmentTest {
     private lateinit var activity: MainActivity
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun view(id: Int) = activity.findViewById<View>(id)
-
-    /** Lets [ms] of clock time pass, and the work done on the IO dispatcher come back. */
-    private fun pass(ms: Long = 0, until: () -> Boolean = { false }) {
-        idle(ms)
-        for (i in 0 until 60) { if (i >= 20 && until()) break; Thread.sleep(5); idle() }
-    }
 
     @Test
     fun readsEachSecondShowsModeFieldsSavesRecordsAndCountsThem() {

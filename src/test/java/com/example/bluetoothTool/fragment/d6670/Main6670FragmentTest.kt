@@ -8,6 +8,7 @@ import com.example.bluetoothTool.answers
 import com.example.bluetoothTool.currentScreen
 import com.example.bluetoothTool.fragment.ScanFragment
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.pass
 import com.example.bluetoothTool.openModelScreen
 import com.example.bluetoothTool.service.DatabaseManager
 import com.example.bluetoothTool.testing.FakeInstrument
@@ -23,12 +24,6 @@ class Main6670FragmentTest {
     private lateinit var activity: MainActivity
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun view(id: Int) = activity.findViewById<View>(id)
-
-    /** Lets [ms] of clock time pass, and the work done on the IO dispatcher come back. */
-    private fun pass(ms: Long = 0, until: () -> Boolean = { false }) {
-        idle(ms)
-        for (i in 0 until 60) { if (i >= 20 && until()) break; Thread.sleep(5); idle() }
-    }
 
     @Test
     fun readsLiveValueSavesRecordCountsItAndLeavesAtOnceWhenTheLinkIsGone() {

@@ -9,6 +9,7 @@ import com.example.bluetoothTool.activity.MainActivity
 import com.example.bluetoothTool.answers
 import com.example.bluetoothTool.currentScreen
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.pass
 import com.example.bluetoothTool.openModelScreen
 import com.example.bluetoothTool.rows
 import com.example.bluetoothTool.testing.FakeInstrument
@@ -29,12 +30,6 @@ class Main9000FragmentTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun view(id: Int) = activity.findViewById<View>(id)
     private fun written() = inst.written.map { String(it) }
-
-    /** Lets [ms] of clock time pass, and the writes the poll makes on the IO dispatcher come back. */
-    private fun pass(ms: Long = 0, until: () -> Boolean = { false }) {
-        idle(ms)
-        for (i in 0 until 60) { if (i >= 20 && until()) break; Thread.sleep(5); idle() }
-    }
 
     @Test
     fun pollsReadingEachSecondDrawsChartListsStoredReadingsAndSavesChart() {

@@ -7,6 +7,7 @@ import com.example.bluetoothTool.R
 import com.example.bluetoothTool.activity.MainActivity
 import com.example.bluetoothTool.answers
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.pass
 import com.example.bluetoothTool.openModelScreen
 import com.example.bluetoothTool.rows
 import com.example.bluetoothTool.testing.FakeInstrument
@@ -24,11 +25,6 @@ class Main9000RulesTest {
     private fun view(id: Int) = activity.findViewById<View>(id)
     private fun items() = rows(activity.findViewById<RecyclerView>(R.id.etcr9000a_recycler))
         .map { it.findViewById<TextView>(R.id.etcr9000a_item_data).text.toString() }
-
-    private fun pass(ms: Long = 0, until: () -> Boolean = { false }) {
-        idle(ms)
-        for (i in 0 until 60) { if (i >= 20 && until()) break; Thread.sleep(5); idle() }
-    }
 
     @Test
     fun incompleteStoredReadingsAreAskedAgainAtMostThreeTimesHoldAndDeleteAll() {

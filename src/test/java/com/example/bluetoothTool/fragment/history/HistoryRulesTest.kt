@@ -10,6 +10,7 @@ import com.example.bluetoothTool.currentScreen
 import com.example.bluetoothTool.entity.DeviceEntity
 import com.example.bluetoothTool.entity.ETCR3300Entity
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.idleUntil
 import com.example.bluetoothTool.launchApp
 import com.example.bluetoothTool.rows
 import com.example.bluetoothTool.service.DatabaseManager
@@ -27,10 +28,6 @@ class HistoryRulesTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private val searchBtn get() = activity.findViewById<View>(R.id.gallery_history_btn)
 
-    private fun until(done: () -> Boolean) {
-        for (i in 0 until 100) { idle(50); if (done()) return; Thread.sleep(20) }
-    }
-
     private fun openHistory() {
         activity.findViewById<View>(R.id.navSetting).performClick()
         idle(500)
@@ -44,7 +41,7 @@ class HistoryRulesTest {
         val db = DatabaseManager.getInstance()!!
         // nothing stored: both pickers say so and a search only tells there is nothing
         openHistory()
-        until { text(R.id.gallery_device) == activity.getString(R.string.device_isNull) }
+        idleUntil { text(R.id.gallery_device) == activity.getString(R.string.device_isNull) }
         assertEquals(activity.getString(R.string.device_isNull), text(R.id.gallery_version))
         searchBtn.performClick()
         idle()
@@ -57,10 +54,10 @@ class HistoryRulesTest {
         val device = DeviceEntity(name, "02", 1, "01")
         db.questDeal(name, 1, "02", "01")
         activity.findViewById<View>(R.id.btnHistory).performClick()
-        until { text(R.id.gallery_version) == "02" }
+        idleUntil { text(R.id.gallery_version) == "02" }
         ShadowToast.reset()
         searchBtn.performClick()
-        until { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.test_isNull), ShadowToast.getTextOfLatestToast())
         assertTrue(searchBtn.isEnabled && activity.findViewById<View>(R.id.gallery_01).isEnabled)
 
@@ -69,7 +66,7 @@ class HistoryRulesTest {
         db.dealGetall3300(device, reading)
         db.dealGetall3300(device, reading.copy())
         searchBtn.performClick()
-        until { searchBtn.isEnabled }
+        idleUntil { searchBtn.isEnabled }
         val list = rows(activity.findViewById<RecyclerView>(R.id.gallery_rlv01))
         assertEquals(1, list.size)
         list[0].performClick()

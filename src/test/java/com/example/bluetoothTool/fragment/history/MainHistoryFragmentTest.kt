@@ -12,6 +12,7 @@ import com.example.bluetoothTool.entity.DeviceEntity
 import com.example.bluetoothTool.entity.ETCR3200Entity
 import com.example.bluetoothTool.entity.ETCR3300Entity
 import com.example.bluetoothTool.idle
+import com.example.bluetoothTool.idleUntil
 import com.example.bluetoothTool.launchApp
 import com.example.bluetoothTool.rows
 import com.example.bluetoothTool.service.DatabaseManager
@@ -31,11 +32,6 @@ class MainHistoryFragmentTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private val list get() = activity.findViewById<RecyclerView>(R.id.gallery_rlv01)
 
-    /** Runs the main looper until [done], while the database works on its own threads. */
-    private fun until(done: () -> Boolean) {
-        for (i in 0 until 100) { idle(50); if (done()) return; Thread.sleep(20) }
-    }
-
     /** From the start: scan screen's gear, then Settings' history button. */
     private fun openHistory() {
         activity.findViewById<View>(R.id.navSetting).performClick()
@@ -47,7 +43,7 @@ class MainHistoryFragmentTest {
 
     private fun search() {
         activity.findViewById<View>(R.id.gallery_history_btn).performClick()
-        until { activity.findViewById<View>(R.id.gallery_history_btn).isEnabled }
+        idleUntil { activity.findViewById<View>(R.id.gallery_history_btn).isEnabled }
     }
 
     @Test
@@ -64,7 +60,7 @@ class MainHistoryFragmentTest {
             DeviceEntity("Grounding Grid Tester", "02", 1, "01"))
 
         openHistory()
-        until { text(R.id.gallery_version) == "01" }
+        idleUntil { text(R.id.gallery_version) == "01" }
         assertEquals(name3200, text(R.id.gallery_device))
 
         // the device picker offers both registered devices

@@ -239,7 +239,7 @@ class Main3200Fragment : Fragment() {
             binding.etcr3200HisBtn.isEnabled = false
             // postDelayed takes milliseconds, so testTime is the reply timeout in ms. Getall has
             // no timeout and is released only by an O packet.
-            mhandler.postDelayed(overtimeRunnable,mDeviceEntity.testTime)  //设置超时任务
+            mhandler.postDelayed(overtimeRunnable,mDeviceEntity.testTime.toLong())  //设置超时任务
         }
         binding.etcr3200GetallBtn.setOnClickListener {
             bleManager.writeByteToDevice("[HDATA]".toByteArray(Charsets.UTF_8))
@@ -306,7 +306,7 @@ class Main3200Fragment : Fragment() {
             .show()
     }
 
-    private fun hdateDeal(recv_time:String?, recv_mdate:String?, recv_unit:String?, recv_gear:String?){
+    private fun hdateDeal(recv_time:String, recv_mdate:String, recv_unit:String, recv_gear:String){
         Log.d("批量数据","时间: ${recv_time},测试值："+recv_mdate+",档位："+recv_gear+"，单位："+recv_unit)
         // Rows are stored only while Getall is disabled, that is, during a batch. H packets
         // arriving at any other time are only logged.
@@ -322,7 +322,7 @@ class Main3200Fragment : Fragment() {
         }
     }
 
-    private fun btestDeal(recv_time: String?, recv_mdate:String?, recv_unit:String?, recv_gear: String?){
+    private fun btestDeal(recv_time: String, recv_mdate:String, recv_unit:String, recv_gear: String){
         Log.d("数据","时间: ${recv_time},测试值："+recv_mdate+",档位："+recv_gear+"，单位："+recv_unit)
         // The timeout is cancelled before the state check, so any T reply, even one outside a
         // pending test, stops a running timeout.

@@ -385,7 +385,7 @@ class Main3300BFragment : Fragment() {
             binding.etcr3300BeginBtn.isEnabled = false
             binding.etcr3300bHisBtn.isEnabled = false
             // The timeout length in milliseconds comes from the device entity's testTime.
-            mhandler.postDelayed(overtimeRunnable, mDeviceEntity.testTime)
+            mhandler.postDelayed(overtimeRunnable, mDeviceEntity.testTime.toLong())
         }
         //-----------------获取所有按键
         binding.etcr3300GetallBtn.setOnClickListener {

@@ -341,7 +341,7 @@ class Main3660Fragment : Fragment() {
                 if(no < 2){
                     //0的提示
                     val msgText = getString(R.string.msg_0)
-                    showCustomToast(this, msgText)
+                    showCustomToast(requireContext(), msgText)
                     return@setOnClickListener
                 }
                 no--
@@ -359,7 +359,7 @@ class Main3660Fragment : Fragment() {
                 if(no >= historyList.size){
                     //7的提示
                     val msgText = getString(R.string.msg_7)
-                    showCustomToast(this, msgText)
+                    showCustomToast(requireContext(), msgText)
                     return@setOnClickListener
                 }
                 no++
@@ -376,7 +376,7 @@ class Main3660Fragment : Fragment() {
                 if (no.toString() == "") {
                     //1的提示
                     val msgText = getString(R.string.msg_1)
-                    showCustomToast(this, msgText)
+                    showCustomToast(requireContext(), msgText)
                     return@setOnClickListener
                 }
                 // Typed numbers outside 1..size, e.g. 0 or 6 with five records, show a warning; a
@@ -389,7 +389,7 @@ class Main3660Fragment : Fragment() {
                 } else {
                     //2的提示
                     val msgText = getString(R.string.msg_2)
-                    showCustomToast(this, msgText)
+                    showCustomToast(requireContext(), msgText)
                 }
             }
 

@@ -204,10 +204,10 @@ public class SQLiteOperation {
             cursor = sqLiteDatabase.rawQuery("select DB3300_testW,DB3300_testI,DB3300_testHZ,DB3300_time,DB3300_U,DB3300_I,DB3300_R,DB3300_Z,DB3300_H,DB3300_D from Test_Data_3300Db where DB3300_device=? and DB3300_edition=?", new String[]{device, version});
             if (cursor.moveToFirst()) {
                 do {
-                    // Constructor argument order is time, U, I, R, Z, H, D, testW, testI, testHZ;
-                    // the SELECT column order does not matter, because each value is fetched by
-                    // column name.
-                    ETCR3300Entity e = new ETCR3300Entity(cursor.getString(cursor.getColumnIndex("DB3300_time")), cursor.getString(cursor.getColumnIndex("DB3300_U")), cursor.getString(cursor.getColumnIndex("DB3300_I")), cursor.getString(cursor.getColumnIndex("DB3300_R")), cursor.getString(cursor.getColumnIndex("DB3300_Z")), cursor.getString(cursor.getColumnIndex("DB3300_H")), cursor.getString(cursor.getColumnIndex("DB3300_D")), cursor.getString(cursor.getColumnIndex("DB3300_testW")), cursor.getString(cursor.getColumnIndex("DB3300_testI")), cursor.getString(cursor.getColumnIndex("DB3300_testHZ")));
+                    // Constructor argument order is time, U, I, Z (ymdz), R (dz), H, D, testW, testI,
+                    // testHZ, as the insert stores them; the SELECT column order does not matter,
+                    // because each value is fetched by column name.
+                    ETCR3300Entity e = new ETCR3300Entity(cursor.getString(cursor.getColumnIndex("DB3300_time")), cursor.getString(cursor.getColumnIndex("DB3300_U")), cursor.getString(cursor.getColumnIndex("DB3300_I")), cursor.getString(cursor.getColumnIndex("DB3300_Z")), cursor.getString(cursor.getColumnIndex("DB3300_R")), cursor.getString(cursor.getColumnIndex("DB3300_H")), cursor.getString(cursor.getColumnIndex("DB3300_D")), cursor.getString(cursor.getColumnIndex("DB3300_testW")), cursor.getString(cursor.getColumnIndex("DB3300_testI")), cursor.getString(cursor.getColumnIndex("DB3300_testHZ")));
                     list.add(e);
                 } while (cursor.moveToNext());
             }
@@ -270,6 +270,7 @@ public class SQLiteOperation {
                     etcr3100CEntity.setLength(cursor.getInt(cursor.getColumnIndex("DB3100C_length")));
                     etcr3100CEntity.setRc(cursor.getFloat(cursor.getColumnIndex("DB3100C_rc")));
                     etcr3100CEntity.setRp(cursor.getFloat(cursor.getColumnIndex("DB3100C_rp")));
+                    etcr3100CEntity.setTestTime(entity.getTestTime()); // no time column: compare the reading only
                     allEntity.add(etcr3100CEntity);
                 } while (cursor.moveToNext());
             }
@@ -388,7 +389,7 @@ public class SQLiteOperation {
                     LongTestResultEntity.setLength(cursor.getInt(cursor.getColumnIndex("DB2300_length")));
                     LongTestResultEntity.setRc(cursor.getFloat(cursor.getColumnIndex("DB2300_rc")));
                     LongTestResultEntity.setRp(cursor.getFloat(cursor.getColumnIndex("DB2300_rp")));
-                    LongTestResultEntity.setTestTime(cursor.getString(cursor.getColumnIndex("Time")));
+                    LongTestResultEntity.setTestTime(entity.getTestTime()); // Time is when a row came in: compare the reading only
                     longAllEntity.add(LongTestResultEntity);
                 } while (cursor.moveToNext());
             }

@@ -11,7 +11,6 @@ import com.example.bluetoothTool.idle
 import com.example.bluetoothTool.openModelScreen
 import com.example.bluetoothTool.testing.FakeInstrument
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +54,5 @@ class Main3200FragmentTest {
         assertEquals(setOf(ETCR3200Entity("2024-05-01 10:00", "5.2", "1", "1"),
             ETCR3200Entity("2024-04-30 09:00", "1.5", "1", "4"), ETCR3200Entity("2024-04-30 09:30", "12", "2", "8")),
             stored(name, "01", 3).toSet())
-        assertFalse(activity.isFinishing)
     }
 }

@@ -270,6 +270,7 @@ public class SQLiteOperation {
                     etcr3100CEntity.setLength(cursor.getInt(cursor.getColumnIndex("DB3100C_length")));
                     etcr3100CEntity.setRc(cursor.getFloat(cursor.getColumnIndex("DB3100C_rc")));
                     etcr3100CEntity.setRp(cursor.getFloat(cursor.getColumnIndex("DB3100C_rp")));
+                    etcr3100CEntity.setTestTime(entity.getTestTime()); // no time column: compare the reading only
                     allEntity.add(etcr3100CEntity);
                 } while (cursor.moveToNext());
             }
@@ -388,7 +389,7 @@ public class SQLiteOperation {
                     LongTestResultEntity.setLength(cursor.getInt(cursor.getColumnIndex("DB2300_length")));
                     LongTestResultEntity.setRc(cursor.getFloat(cursor.getColumnIndex("DB2300_rc")));
                     LongTestResultEntity.setRp(cursor.getFloat(cursor.getColumnIndex("DB2300_rp")));
-                    LongTestResultEntity.setTestTime(cursor.getString(cursor.getColumnIndex("Time")));
+                    LongTestResultEntity.setTestTime(entity.getTestTime()); // Time is when a row came in: compare the reading only
                     longAllEntity.add(LongTestResultEntity);
                 } while (cursor.moveToNext());
             }

@@ -91,11 +91,18 @@ class ScanFragmentTest {
         assertFalse(BtManager.instance.isScanning)
         assertEquals(str(R.string.scan_start), scan.text.toString())
         assertEquals(str(R.string.click_to_startScan), status)
+
+        scan.performClick() // a scan ends by itself after 10 s
+        idle(10_000)
+        assertFalse(BtManager.instance.isScanning)
+        assertEquals(str(R.string.scan_start), scan.text.toString())
     }
 
     @Test
     fun connectSendsGreetingThenTypeReplyCountsDownAndRegistersDevice() {
-        val inst = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", -60, responder = answers("[QUEST]" to "[x,01,30,00]"))
+        // the FFE0/FFE1 module layout here; the model screens' tests use FFF0/FFF1/FFF2
+        val inst = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", -60, ffe0 = true,
+            responder = answers("[QUEST]" to "[x,01,30,00]"))
         activity = launchApp().get()
         val db = DatabaseManager.getInstance()!!
         val name = "Double Earth Resistance Tester"

@@ -407,8 +407,8 @@ class SXFA4400TestFragment : Fragment() {
         // 3 and q1 = 4 give s1 = 5 and pf1 = 0.6. When s1 is 0, pf1 is 0 instead of a division by
         // zero.
         if (args.typeValue == 0) {
-            val p1 = result[3] + result[15]
-            val q1 = result[4] + result[16]
+            val p1 = result[12] + result[22]
+            val q1 = result[13] + result[23]
             val s1 = sqrt(p1.pow(2) + q1.pow(2))
             var pf1 = if (s1 == 0f) 0f else p1 / s1
 

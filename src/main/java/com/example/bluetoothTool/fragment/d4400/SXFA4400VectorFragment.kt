@@ -241,12 +241,12 @@ class SXFA4400VectorFragment : Fragment() {
         val list = updateFromBytes(txt)
 
         // 提取电压和电流数据
-        val u1Data = list[2]
-        val u2Data = list[8]
-        val u3Data = list[14]
-        val i1Data = list[1]
-        val i2Data = list[7]
-        val i3Data = list[13]
+        val u1Data = list[10]
+        val u2Data = list[15]
+        val u3Data = list[20]
+        val i1Data = list[9]
+        val i2Data = list[14]
+        val i3Data = list[19]
 
         // This ratio scales the current magnitudes so they plot on the same radius scale as the
         // voltages.

@@ -277,13 +277,17 @@ class MainHistoryFragment : Fragment() {
                         // The label follows the picker as it moves, and an empty selection is
                         // skipped, so the label keeps its previous value.
                         mTV_device?.text = device
-                        // The version lookup runs on a plain thread so database work stays off the
-                        // main thread.
-                        Thread {
-                            mSqLiteOperation?.getDeviceOfVersion(
-                                device
-                            )
-                        }.start()
+                        // The version lookup runs on IO so database work stays off the main
+                        // thread; its result replaces the versions and the version label.
+                        lifecycleScope.launch {
+                            val versions = withContext(Dispatchers.IO) {
+                                mSqLiteOperation?.getDeviceOfVersion(
+                                    device
+                                )
+                            }
+                            versionarr = versions.orEmpty().toTypedArray()
+                            mTV_version?.text = versions?.firstOrNull() ?: getString(R.string.device_isNull)
+                        }
                     }
                 },
             )

@@ -41,10 +41,10 @@ class Main4400FragmentTest {
         assertEquals("Main4400Fragment", screen())
         assertTrue(activity.findViewById<View>(R.id.threePhaseA3_button).isEnabled)
 
-        // typeValue 0: request A3; summed P, sequences, wiring type
+        // typeValue 0: request A3; P1 + P3 of the frame, sequences, wiring type
         click(R.id.threePhaseA3_button)
         awaitRequest(inst, 0xA3)
-        assertEquals(listOf("10.5000", "0.5000", "3.5", "19.0000"), listOf(R.id.main_ur1, R.id.main_f1, R.id.main_u1, R.id.main_p1).map(::text))
+        assertEquals(listOf("10.5000", "0.5000", "3.5", "35.0000"), listOf(R.id.main_ur1, R.id.main_f1, R.id.main_u1, R.id.main_p1).map(::text))
         assertEquals(listOf(R.string.reverse_order, R.string.reverse_order, R.string.threeP_threeL_twoT).map(activity::getString),
             listOf(R.id.main_psv, R.id.main_psi, R.id.line_type).map(::text))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_row_lc).visibility)
@@ -55,6 +55,8 @@ class Main4400FragmentTest {
             .get(activity.findViewById(R.id.mian_chart)) as List<PolarChartView.PolarSeries>
         assertEquals(listOf("U1", "U2", "U3", "I1", "I2", "I3"), series.map { it.name })
         assertEquals(3.5f to 10.5f, series[0].points[0].let { it.angle to it.radius })
+        // I1 at this frame's current 9.5, scaled by its largest voltage / largest current (20.5 / 19.5) and 0.9
+        assertEquals(8.98f, series[3].points[0].radius)
         back()
 
         // its harmonics: the U1 slice of the same frame, one page, distortion from the tail

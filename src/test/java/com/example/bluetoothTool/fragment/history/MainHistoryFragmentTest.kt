@@ -1,5 +1,7 @@
 package com.example.bluetoothTool.fragment.history
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -10,7 +12,7 @@ import com.example.bluetoothTool.component.PickValueView
 import com.example.bluetoothTool.currentScreen
 import com.example.bluetoothTool.entity.DeviceEntity
 import com.example.bluetoothTool.entity.ETCR3200Entity
-import com.example.bluetoothTool.entity.ETCR3300Entity
+import com.example.bluetoothTool.entity.ETCR6640Entity
 import com.example.bluetoothTool.idle
 import com.example.bluetoothTool.idleUntil
 import com.example.bluetoothTool.launchApp
@@ -46,8 +48,22 @@ class MainHistoryFragmentTest {
         idleUntil { activity.findViewById<View>(R.id.gallery_history_btn).isEnabled }
     }
 
+    /** Opens the device picker and drags its wheel up by [rows] rows, as a finger picks a later device. */
+    private fun pickDevice(rows: Int) {
+        activity.findViewById<View>(R.id.gallery_01).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val wheel = dialog.findViewById<View>(R.id.pickString)
+        val t = SystemClock.uptimeMillis()
+        val y = 500f - rows * 48 * activity.resources.displayMetrics.density
+        listOf(MotionEvent.ACTION_DOWN to 500f, MotionEvent.ACTION_MOVE to y, MotionEvent.ACTION_UP to y)
+            .forEach { (action, at) -> wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, at, 0)) }
+        dialog.dismiss()
+        idle()
+    }
+
     @Test
-    fun storedRecordsOfOneModelAreListedOpenedAndPaged() {
+    fun storedRecordsOfEachModelAreListedOpenedAndPaged() {
         activity = launchApp().get()
         val db = DatabaseManager.getInstance()!!
         db.questDeal(name3200, 1, "01", "00") // as the scan screen registers a 3200
@@ -55,13 +71,14 @@ class MainHistoryFragmentTest {
         db.dealTest3200(ETCR3200Entity("2024-01-01 10:00", "12.5", "1", "1"), device)
         db.dealTest3200(ETCR3200Entity("2024-01-01 10:05", "13.0", "1", "2"), device)
         db.dealTest3200(ETCR3200Entity("2024-01-01 10:10", "0.85", "2", "3"), device)
-        db.questDeal("Grounding Grid Tester", 1, "02", "01") // another model's record is not listed
-        db.dealTest3300(ETCR3300Entity("2024-01-02 09:00", "1", "2", "3", "4", "5", "6", "EARTH", "1", "2"),
-            DeviceEntity("Grounding Grid Tester", "02", 1, "01"))
+        val harmonics = (2..21).joinToString(",") { "00$it.5" }
+        db.questDeal("Clamp-on Leakage Ammeter", 1, "03", "10") // as the scan screen registers a 6640
+        db.dealTest6640(DeviceEntity("Clamp-on Leakage Ammeter", "03", 1, "10"),
+            ETCR6640Entity("[T,0012.5mA,003.2,$harmonics,2,1]", "2024-01-03 08:00")) // saved in MIN mode
 
-        openHistory()
-        idleUntil { text(R.id.gallery_version) == "01" }
-        assertEquals(name3200, text(R.id.gallery_device))
+        openHistory() // devices in name order: the 6640 comes first
+        idleUntil { text(R.id.gallery_version) == "03" }
+        assertEquals("Clamp-on Leakage Ammeter", text(R.id.gallery_device))
 
         // the device picker offers both registered devices
         activity.findViewById<View>(R.id.gallery_01).performClick()
@@ -72,8 +89,23 @@ class MainHistoryFragmentTest {
         assertTrue(picker.findViewById<View>(R.id.pickString) is PickValueView)
         picker.findViewById<View>(R.id.tv_cancel).performClick()
         idle()
-        assertEquals(name3200, text(R.id.gallery_device))
+        assertEquals("Clamp-on Leakage Ammeter", text(R.id.gallery_device))
 
+        // its one record, shown with the mode it was saved in
+        search()
+        assertEquals(listOf("2024-01-03 08:00"), rows(list).map { it.findViewById<TextView>(R.id.history_fun).text.toString() })
+        rows(list)[0].performClick()
+        idle(1000)
+        assertTrue(activity.currentScreen() is History6640Fragment)
+        assertEquals("MIN", text(R.id.etcr6640_mode_value))
+        assertTrue(activity.findViewById<View>(R.id.etcr6640_mode_line).isShown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        // picking the next device brings its own versions, and Search its own records
+        pickDevice(1)
+        idleUntil { text(R.id.gallery_version) == "01" }
+        assertEquals(listOf(name3200, "01"), listOf(R.id.gallery_device, R.id.gallery_version).map(::text))
         search()
         val shown = rows(list).map { r ->
             listOf(R.id.history_time, R.id.history_fun).map { r.findViewById<TextView>(it).text.toString() } }

@@ -73,6 +73,10 @@ class HistoryRulesTest {
         idle(1000)
         assertTrue(activity.currentScreen() is History3300BFragment)
         assertEquals("Record 1/1", text(R.id.history_record_num))
+        // every value has its label
+        assertTrue(listOf(R.id.textView6, R.id.textView8, R.id.textView10, R.id.textView12, R.id.textView20,
+            R.id.textView22, R.id.textView24, R.id.textView26, R.id.textView28, R.id.textView30)
+            .all { text(it).isNotBlank() })
         assertFalse(activity.findViewById<Button>(R.id.history_up).isEnabled)
         assertFalse(activity.findViewById<Button>(R.id.history_down).isEnabled)
     }

@@ -15,6 +15,7 @@ import com.example.bluetoothTool.openModelScreen
 import com.example.bluetoothTool.testing.FakeInstrument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,7 @@ class Main1400FragmentTest {
         assertTrue(activity.findViewById<View>(R.id.etcr1400_send).isEnabled)
 
         click(R.id.etcr1400_history)
+        assertNull(activity.findViewById<View>(R.id.etcr1400_test).backgroundTintList) // a tint would paint the grey tab blue
         assertEquals("5", text(R.id.etcr1400_table_id))
         click(R.id.etcr1400_history_up)
         assertEquals("[H0004]", written().last())

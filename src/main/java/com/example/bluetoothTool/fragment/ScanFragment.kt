@@ -310,9 +310,11 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                 isManualDisconnect = true
 
                 // Arms an 8000 ms timeout that shows the error snackbar. onDataReceived cancels it
-                // when data arrives; if nothing comes in 8 s the user sees the error.
+                // when data arrives; if nothing comes in 8 s the user sees the error and the link
+                // is dropped, so onDeviceDisconnected unlocks the screen.
                 delayedRunnable = Runnable {
                     showCustomSnackbar(getString(R.string.errorCheck), 2)
+                    BleDisconnectRunnable(this@ScanFragment).run()
                 }
                 handler.postDelayed(delayedRunnable, 8000)
             }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.answers
+import com.example.bluetoothTool.currentScreen
 import com.example.bluetoothTool.activity.MainActivity
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.idle
@@ -134,18 +135,16 @@ class ScanFragmentTest {
     }
 
     @Test
-    fun silenceShowsErrorAndLinkLossOrFailedConnectRestoresScreen() {
+    fun silenceShowsErrorDropsLinkAndFailedConnectRestoresScreen() {
         val inst = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", -60)
         activity = launchApp().get()
         connect()
         idle(8000)
         assertEquals(str(R.string.errorCheck), activity.findViewById<TextView>(R.id.tv_message).text.toString())
-
-        inst.dropLink()
         idle()
-        assertEquals(str(R.string.bluetooth_reconnect), ShadowToast.getTextOfLatestToast())
+        assertFalse(BtManager.instance.isConnected) // the silent instrument's link is dropped
         assertEquals(str(R.string.bluetooth_reconnect), status)
-        assertTrue(scan.isEnabled)
+        assertTrue(scan.isEnabled && activity.findViewById<android.view.View>(R.id.navSetting).isEnabled)
 
         inst.connectable = false
         rows(list)[0].performClick()
@@ -153,5 +152,13 @@ class ScanFragmentTest {
         assertEquals(str(R.string.connect_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(str(R.string.click_to_startScan), status)
         assertTrue(scan.isEnabled)
+
+        // another instrument that answers is connected and routed
+        FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:02", -50, responder = answers("[QUEST]" to "[x,01,30,00]"))
+        scan.performClick()
+        idle()
+        rows(list).first { texts(it)[1] == "AA:BB:CC:DD:EE:02" }.performClick()
+        idle(7000)
+        assertTrue(activity.currentScreen() is com.example.bluetoothTool.fragment.d3200.Main3200Fragment)
     }
 }

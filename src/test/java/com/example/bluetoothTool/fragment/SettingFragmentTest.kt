@@ -83,6 +83,7 @@ class SettingFragmentTest {
         idle()
         assertEquals("zh", Locale.getDefault().language)
         assertEquals("开始扫描", restarted.findViewById<TextView>(R.id.btnScan).text.toString())
+        assertEquals("蓝牙工具", restarted.supportActionBar!!.title.toString())
         restarted.findViewById<View>(R.id.navSetting).performClick()
         idle(500)
         assertEquals("中文", restarted.findViewById<TextView>(R.id.language_text).text.toString())

@@ -2,6 +2,7 @@ package com.example.bluetoothTool.fragment.d4500
 
 import android.view.View
 import android.widget.ImageButton
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.bluetoothTool.R
@@ -44,6 +45,9 @@ class Main4500FragmentTest {
         idle()
     }
     private fun screen() = activity.currentScreen()::class.java.simpleName
+    /** True when the label and its value sit side by side in one horizontal row. */
+    private fun sameRow(label: Int, value: Int) = activity.findViewById<View>(label).parent.let {
+        it === activity.findViewById<View>(value).parent && (it as LinearLayout).orientation == LinearLayout.HORIZONTAL }
 
     /** Taps row [index] of the bottom list dialog now showing. */
     private fun pick(index: Int) {
@@ -109,6 +113,7 @@ class Main4500FragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.table_page).visibility)
         assertEquals(listOf("2 order", "2.500%", "21.500%", "22.50"),
             listOf(R.id.harm_label2, R.id.harm_rate2, R.id.harm_rate21, R.id.aberration_rate).map(::text))
+        assertTrue(sameRow(R.id.harm_label2, R.id.harm_rate2) && sameRow(R.id.aberration_rate_name, R.id.aberration_rate))
         activity.findViewById<TabLayout>(R.id.tab_view).let { it.selectTab(it.getTabAt(1)) }
         awaitRequest(inst, 0xBA)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.table_page).visibility)
@@ -138,6 +143,7 @@ class Main4500FragmentTest {
         awaitRequest(inst, 0xA3)
         assertEquals(listOf("2.5000", "19.0000", "102.5000"), listOf(R.id.main_ur1, R.id.main_p1, R.id.slave_ur1).map(::text))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_row_lc).visibility)
+        assertTrue(sameRow(R.id.main_label_p, R.id.main_p1) && sameRow(R.id.slave_label_q, R.id.slave_q1))
         click(R.id.slave_value)
         idle(300)
         pick(1)

@@ -135,6 +135,7 @@ class Main1880eFragmentTest {
         assertTrue(home.deviceMuteSwitch.isChecked)
         assertEquals(listOf(false, true), listOf(home.lineType50.isEnabled, home.lineType60.isEnabled))
         assertEquals(listOf("Medium", "High"), listOf(text(home.deviceVGear), text(home.deviceIGear)))
+        assertEquals("Induced voltage", text((home.deviceVGear.parent as LinearLayout).getChildAt(0))) // label beside its value
         assertEquals(listOf(true, false, true), listOf(home.gear1ButtonV, home.gear2ButtonV, home.gear3ButtonV).map { it.isEnabled })
         val before = inst.written.size
         home.gear1ButtonV.performClick()

@@ -173,6 +173,7 @@ class TableAdapter(private var tableData: TableData) :
     }
 
     fun clearBody() {
+        val removedCells = tableData.bodyRows.sumOf { it.cells.size }
         tableData = TableData(
             headerRows = tableData.headerRows,
             bodyRows = emptyList()
@@ -180,7 +181,7 @@ class TableAdapter(private var tableData: TableData) :
         updateFlatCells()
         notifyItemRangeRemoved(
             tableData.headerRows.flatMap { it.cells }.size,
-            flatCells.size - tableData.headerRows.flatMap { it.cells }.size
+            removedCells
         )
     }
 

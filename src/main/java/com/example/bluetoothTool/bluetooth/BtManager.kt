@@ -207,6 +207,10 @@ class BtManager private constructor(private val context: Context) {
 
         override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
             val bytes = lastWritten
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                mainHandler.post { listeners.forEach { it.onBleError("Write failed: $status") } }
+                return
+            }
             mainHandler.post { listeners.forEach { it.onDataWritten(bytes) } }
         }
 

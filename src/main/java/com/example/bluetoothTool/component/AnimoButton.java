@@ -200,6 +200,7 @@ public class AnimoButton extends MaterialButton {
     }
 
     private void showArc() {
+        if(arcValueAnimator != null){ arcValueAnimator.end(); }
         // 0 to 1080 over 3000 ms is three turns in three seconds, one full turn per second,
         // repeated until the animator is ended.
         arcValueAnimator = ValueAnimator.ofInt(0, 1080);

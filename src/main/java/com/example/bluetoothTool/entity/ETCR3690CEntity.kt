@@ -66,6 +66,7 @@ data class ETCR3690CEntity(
      * calls.
      */
     init {
+        val givenTime = time
         gear=gear
         duration=duration
         totalCount=totalCount
@@ -75,6 +76,7 @@ data class ETCR3690CEntity(
         day=day
         hour=hour
         minutes=minutes
+        time = givenTime ?: time
 
     }
     /**
@@ -99,7 +101,7 @@ data class ETCR3690CEntity(
                 val parts = str.split(".")
                 val intPart = parts[0].replace("^0+".toRegex(), "")
                 val fracPart = parts[1].replace("0+$".toRegex(), "")
-                "${intPart.ifEmpty { "0" }}.${fracPart}"
+                if (fracPart.isEmpty()) intPart.ifEmpty { "0" } else "${intPart.ifEmpty { "0" }}.${fracPart}"
             } else {
                 // 纯整数处理
                 val intPart = str.replace("^0+".toRegex(), "")
@@ -124,7 +126,7 @@ data class ETCR3690CEntity(
             val intPart = parts[0].replace("^0+".toRegex(), "").ifEmpty { "0" }
             // 处理小数部分：去除后导零
             val fracPart = parts[1].replace("0+$".toRegex(), "")
-            "$intPart.$fracPart"
+            if (fracPart.isEmpty()) intPart else "$intPart.$fracPart"
         } else {
             // 处理纯整数：去除前导零，为空时返回"0"
             this.replace("^0+".toRegex(), "")

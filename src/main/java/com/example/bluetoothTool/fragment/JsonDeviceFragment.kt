@@ -223,9 +223,9 @@ class JsonDeviceFragment : Fragment() {
                                 // 如果需要完全替换
                                 buttonDataList.addAll(buttons)
                             }
+                            addButtonsToGrid()
                         }
                     }
-                    addButtonsToGrid()
                 }
 
                 // PkgID 3 shows item 0 in areaZero as "name:value", e.g. name "Temp" and value
@@ -374,8 +374,8 @@ class JsonDeviceFragment : Fragment() {
             } else {
                 conDevice?.let {
                     bleManager.connectToDevice(it)
+                    binding.conButton.isEnabled = false
                 }
-                binding.conButton.isEnabled = false
             }
         }
     }
@@ -453,11 +453,11 @@ class JsonDeviceFragment : Fragment() {
                 showButtonOptions(it.tag as ButtonItem)
                 true
             }
-            // Returning false keeps click and long-click detection working; ACTION_UP ends the
-            // repeat chain that a long press started.
+            // Returning false keeps click and long-click detection working; ACTION_UP or
+            // ACTION_CANCEL ends the repeat chain that a long press started.
             setOnTouchListener { _, event ->
                 when (event.action) {
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         if (isLongClick) {
                             println("按钮松开--------")
                             stopTimer()

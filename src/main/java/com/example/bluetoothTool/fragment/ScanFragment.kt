@@ -324,6 +324,9 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                 /**
                  * 此回调函数需要处理手动断开与重连的情况
                  */
+                if (this@ScanFragment::delayedRunnable.isInitialized) {
+                    handler.removeCallbacks(delayedRunnable)
+                }
                 if (isManualDisconnect) {
                     // There are three outcomes. If connected and data was received, it was a
                     // normal disconnect. If connected but no data came, it is reported as a
@@ -505,7 +508,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
 //                                    step1:总包获取按键配置+表格目录
                                     val Mode = jsonObject.optInt("Mode")
                                     val DevName = jsonObject.optString("DevName")
-                                    val DevVer = jsonObject.optString("DevVer")
+                                    val DevVer = jsonObject.optString("DevVer").ifEmpty { null }
                                     val DeviceVer = jsonObject.optString("DeviceVer")
                                     val TotalRec = jsonObject.optInt("TotalRec")
                                     val Used = jsonObject.optInt("Used")
@@ -563,6 +566,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                                 var delay = (rdata[2].toInt() + 30) * 1000
                                 // 删除表中此设备的旧测试记录
                                 val version = rdata[3]
+                                mdeviceEntity = null
                                 // rdata[3] selects the device type. Each branch builds the entity
                                 // and deletes old test records for that device under both its
                                 // Chinese and English names, so records saved in either language

@@ -356,7 +356,7 @@ class Main1400CFragment : Fragment() {
                 setAllButtonEnable(false)
                 BtMainHandler.postDelayed({
                     isButtonEnable = true
-                    setAllButtonEnable(true)
+                    setAllButtonEnable(bleManager.isConnected())
                 }, COOLDOWN_TIME.toLong())
 
             }
@@ -371,11 +371,11 @@ class Main1400CFragment : Fragment() {
 
                 isButtonEnable = false
                 setAllButtonEnable(false)
-                // Re-enables every button after COOLDOWN_TIME (2000 ms), including Delete All,
-                // which the cooldown also disables.
+                // Re-enables every button after COOLDOWN_TIME (2000 ms) while still connected,
+                // including Delete All, which the cooldown also disables.
                 BtMainHandler.postDelayed({
                     isButtonEnable = true
-                    setAllButtonEnable(true)
+                    setAllButtonEnable(bleManager.isConnected())
                 }, COOLDOWN_TIME.toLong())
 
             }
@@ -389,17 +389,19 @@ class Main1400CFragment : Fragment() {
                     // Text that is not a number throws NumberFormatException. The catch restores
                     // the previous number and no cooldown starts.
                     id_2 = binding.etcr1400cEditTextNum.text.toString().toInt()
-                    // A number of zero or less is kept in id_2 without sending, and the cooldown
-                    // still starts.
+                    // A number of zero or less restores the previous number without sending, and
+                    // the cooldown still starts.
                     if (id_2 > 0) {
                         etcr1400cEntity = ETCR1400CEntity()
                         SendFunc("[H${String.format("%04d", id_2)}]")
+                    } else {
+                        id_2 = beforeId_2
                     }
                     isButtonEnable = false
                     setAllButtonEnable(false)
                     BtMainHandler.postDelayed({
                         isButtonEnable = true
-                        setAllButtonEnable(true)
+                        setAllButtonEnable(bleManager.isConnected())
                     }, COOLDOWN_TIME.toLong())
                 } catch (error: NumberFormatException) {
                     id_2 = beforeId_2

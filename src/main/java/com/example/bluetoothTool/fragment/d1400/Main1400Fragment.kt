@@ -520,12 +520,12 @@ class Main1400Fragment : Fragment() {
             }
         }
 
-        // A live result completes the bar, unlocks the test controls, resets the send label and
-        // enables the jump-to button.
+        // A live result completes the bar, unlocks the test controls, sets the send label to match
+        // the next press and enables the jump-to button.
         mViewModel.mETER1400Data.observe(viewLifecycleOwner) { mData ->
             binding.etcr1400Prog.progress = 100
             OpenOrCloseShow(true)
-            binding.etcr1400Send.setText(getString(R.string.test_btn))
+            binding.etcr1400Send.setText(getString(if (isFristTest) R.string.test_btn else R.string.test_again))
 
             binding.etcr1400HistoryTo.isEnabled = true
             binding.etcr1400TableId.text = mData.id.toString()
@@ -639,7 +639,7 @@ class Main1400Fragment : Fragment() {
             SendHistoryML(val1)
         }
 
-        // An empty field shows msg_1. Values 0 through MaxTableID inclusive are accepted, and
+        // An empty field shows msg_1. Values 1 through MaxTableID inclusive are accepted, and
         // others show msg_2.
         binding.etcr1400HistoryTo.setOnClickListener {
             if (binding.etcr1400HistoryNum.text.toString() == "") showCustomSnackbar(
@@ -647,7 +647,7 @@ class Main1400Fragment : Fragment() {
                 getString(R.string.msg_1)
             )
             else {
-                if (binding.etcr1400HistoryNum.text.toString().toInt() >= 0 && binding.etcr1400HistoryNum.text.toString()
+                if (binding.etcr1400HistoryNum.text.toString().toInt() >= 1 && binding.etcr1400HistoryNum.text.toString()
                         .toInt() <= MaxTableID
                 ) {
                     binding.etcr1400TableId.text = binding.etcr1400HistoryNum.getText()

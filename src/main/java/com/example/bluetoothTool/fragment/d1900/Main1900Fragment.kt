@@ -256,9 +256,9 @@ class Main1900Fragment : Fragment() {
             }
 
         }
-        // Binding the callback to this fragment's lifecycle removes it when the fragment is
+        // Binding the callback to this fragment's view lifecycle removes it when the view is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         val activity = requireActivity() as AppCompatActivity
         toolbar = activity.findViewById(R.id.toolbar)
         // Routes the activity toolbar's navigation icon through the same callback, so it behaves

@@ -3,8 +3,8 @@
  * over the shared BtManager link. doTest wraps each outgoing command in a frame of 0x45 0x00, a
  * total-length byte and the command bytes. Incoming chunks are stitched together in buffer until
  * the length byte matches; dealData then dispatches on the command byte at index 3 and updates the
- * text fields. The listener is registered in onCreate and removed in onDestroyView, and every UI
- * write goes through binding, so replies are only usable while the view exists. Opening the view
+ * text fields. The listener is registered in onViewCreated and removed in onDestroyView, and every
+ * UI write goes through binding, so replies are only usable while the view exists. Opening the view
  * at once requests a full read and disables the fields until the reply arrives or a five second
  * timeout passes.
  */
@@ -76,8 +76,8 @@ class Admin1940Fragment : Fragment() {
     }
 
     /**
-     * Builds the listener and registers it with the singleton BtManager so replies reach this
-     * fragment; only the connect, disconnect and data callbacks do anything.
+     * Builds the listener and gets the singleton BtManager; onViewCreated registers it so replies
+     * reach this fragment; only the connect, disconnect and data callbacks do anything.
      */
     private fun initManager() {
         // 注册监听回调
@@ -116,11 +116,11 @@ class Admin1940Fragment : Fragment() {
                 )
 
                 //保证数据是从0x45 0x00开始的
-                if (data.size >= 3) {
-                    // A chunk that starts with the header begins a new frame and drops any partial
-                    // one, while other chunks are appended as continuations. Chunks shorter than
-                    // three bytes skip this whole block and are never buffered.
-                    if (data[0].toInt() == 0x45 && data[1].toInt() == 0x00) {
+                if (data.isNotEmpty()) {
+                    // A chunk of at least three bytes that starts with the header begins a new
+                    // frame and drops any partial one, while other chunks are appended as
+                    // continuations.
+                    if (data.size >= 3 && data[0].toInt() == 0x45 && data[1].toInt() == 0x00) {
                         buffer.reset() // 重置缓冲区
                         buffer.write(data)
                     } else {
@@ -176,9 +176,8 @@ class Admin1940Fragment : Fragment() {
 
         // 使用单例获取 BleManager
         bleManager = BtManager.getInstance()
-        // Registration happens once, in onCreate; onDestroyView unregisters this same listener
+        // Registration happens in onViewCreated; onDestroyView unregisters this same listener
         // instance.
-        bleManager.registerLister(bleManagerListener)
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -290,6 +289,7 @@ class Admin1940Fragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 确保视图已经创建
+        bleManager.registerLister(bleManagerListener)
         initView()
         // Must run after inflation, because it wires the binding views and immediately sends the
         // first read request.

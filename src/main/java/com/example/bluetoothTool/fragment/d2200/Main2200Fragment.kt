@@ -76,8 +76,8 @@ class Main2200Fragment : Fragment() {
      */
     private var MaxTableID = 0
     /**
-     * The polling coroutine runs in lifecycleScope, so the scope cancels it when the fragment is
-     * destroyed.
+     * The polling coroutine runs in the view lifecycle's lifecycleScope, so the scope cancels it
+     * when the view is destroyed.
      */
     private var sendJob: Job? = null // 发送任务引用
     /**
@@ -243,7 +243,7 @@ class Main2200Fragment : Fragment() {
         // 初始化监听器
         initListener()
         // 发送命令
-        sendJob = lifecycleScope.launch {
+        sendJob = viewLifecycleOwner.lifecycleScope.launch {
         try {
             while (isActive) { // 只在协程活跃时运行
                 when {
@@ -352,7 +352,7 @@ class Main2200Fragment : Fragment() {
             // 重置查询
             timeOutCount = 0
             historyListActivity.clear()
-            binding.progressBarHorizontal.progress = MaxTableID
+            binding.progressBarHorizontal.progress = 0
             binding.progressBarHorizontalText.text = "0/0"
             isTest = false
         }
@@ -481,6 +481,7 @@ class Main2200Fragment : Fragment() {
             binding.etcr2200TableId.text = ""
             binding.etcr2200TableRowDl.visibility = View.GONE
             binding.etcr2200TableRowDz.visibility = View.GONE
+            binding.etcr2200TableRowDy.visibility = View.GONE
             binding.etcr2200TableRowTime.visibility = View.GONE
             // 禁用历史数据查看按钮
             binding.etcr2200HistoryUp.isEnabled = false

@@ -134,6 +134,11 @@ class Main3100CFragment : Fragment() {
                 }
                 // Disables begin and get-all and brings back the reconnect button, so no command
                 // can be sent without a link.
+                mhandler.removeCallbacks(overtimeRunnable)
+                mhandler.removeCallbacks(overtimeHRunnable)
+                isSendHistory = false
+                binding.etcr3100cBeginBtn.closeAnimo(getString(R.string.test_btn))
+                binding.etcr3100cGetallBtn.closeAnimo(getString(R.string.getall_btn))
                 changeButtonStatus(false)
                 binding.conButton.visibility = View.VISIBLE
                 binding.conButton.isEnabled = true
@@ -261,6 +266,7 @@ class Main3100CFragment : Fragment() {
         // Runs 300000 ms (five minutes) after the last "H" record. Because hdateDeal re-arms it,
         // it measures silence between records, not total transfer time.
         overtimeHRunnable = Runnable {
+            isSendHistory = false
             if (!binding.etcr3100cGetallBtn.isEnabled) {
                 Toast.makeText(
                     context,
@@ -323,7 +329,7 @@ class Main3100CFragment : Fragment() {
             }
         }
         // 添加回调到OnBackPressedDispatcher
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
 
 

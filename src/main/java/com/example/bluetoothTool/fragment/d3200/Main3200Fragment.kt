@@ -99,6 +99,9 @@ class Main3200Fragment : Fragment() {
                 }else{
                     Toast.makeText(context,getString(R.string.connect_break),Toast.LENGTH_SHORT).show()
                 }
+                mhandler.removeCallbacks(overtimeRunnable)
+                binding.etcr3200BeginBtn.closeAnimo(getString(R.string.test_btn))
+                binding.etcr3200GetallBtn.closeAnimo(getString(R.string.getall_btn))
                 changeButtonStatus(false)
                 binding.conButton.visibility = View.VISIBLE
                 binding.conButton.isEnabled = true

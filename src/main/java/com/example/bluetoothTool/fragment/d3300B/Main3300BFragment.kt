@@ -471,7 +471,7 @@ class Main3300BFragment : Fragment() {
      */
     private fun handleCustomBack(){
         if (!bleManager.isConnected){
-            val result = bundleOf("source_fragment" to "Device3200","connect" to false)
+            val result = bundleOf("source_fragment" to "Device3300B","connect" to false)
             requireActivity().supportFragmentManager.setFragmentResult("fragment_return_key", result)
             findNavController().navigateUp()
         }else{
@@ -561,12 +561,15 @@ class Main3300BFragment : Fragment() {
             }
             // Saves the result together with the function, level and rate currently shown in the
             // fields.
+            val testFun = binding.etcr3300TestFun.text.toString()
+            val testIlevel = binding.etcr3300TestIlevel.text.toString()
+            val testRate = binding.cter3300TestRate.text.toString()
             lifecycleScope.launch(Dispatchers.IO) {
                 mSqLiteOperation?.dealTest3300(
                     ETCR3300Entity(time,u,i,ymdz,dz,hd,d,
-                        binding.etcr3300TestFun.text.toString(),
-                        binding.etcr3300TestIlevel.text.toString(),
-                        binding.cter3300TestRate.text.toString()
+                        testFun,
+                        testIlevel,
+                        testRate
                     ),
                     mDeviceEntity
                 )

@@ -383,7 +383,7 @@ class Main3660Fragment : Fragment() {
                 // valid number sets both the label and the shown record.
                 val count = historyList.size
                 //判断输入的数字在不在范围内
-                if (no.toString().toInt() in 1..count) {
+                if ((no.toString().toIntOrNull() ?: 0) in 1..count) {
                     binding.etcr3660RecordId.text = no
                     showHistoryData(no.toString().toInt())
                 } else {

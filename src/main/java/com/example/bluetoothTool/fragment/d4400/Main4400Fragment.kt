@@ -168,7 +168,7 @@ class Main4400Fragment : Fragment() {
             }
         }
         // 添加自定义的返回回调
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // The toolbar belongs to the activity layout, so this cast requires the host to be an
         // AppCompatActivity.

@@ -102,7 +102,7 @@ class SXFA4400TestFragment : Fragment() {
                 // This fixed five-byte reply opens a dialog that cannot be dismissed by tapping
                 // outside it; its confirm button leaves the screen, and the chunk is never
                 // buffered.
-                if (data[0] == 0x45.toByte() && data[1] == 0.toByte() && data[2] == 0xFF.toByte() && data[3] == 0x05.toByte() && data[4] == 0.toByte()) {
+                if (data.size >= 5 && data[0] == 0x45.toByte() && data[1] == 0.toByte() && data[2] == 0xFF.toByte() && data[3] == 0x05.toByte() && data[4] == 0.toByte()) {
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(getString(R.string.notice))
                         .setMessage(getString(R.string.mode_error))

@@ -99,7 +99,7 @@ class SXFA4400VectorFragment : Fragment() {
             override fun onDataReceived(data: ByteArray) {
                 Log.i(TAG, "onDataReceived: ${data.joinToString(" ") { "%02X".format(it) }}")
                 if (data.size != 1) {
-                    if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == fucByte) {
+                    if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == fucByte) {
                         buffer.reset()
                         val dataSizeInt = data[3].toInt() and 0xFF
                         // A header whose length byte is 0 leaves the buffer empty, so the
@@ -114,7 +114,7 @@ class SXFA4400VectorFragment : Fragment() {
                     // 获取目前数据
                     val allData = buffer.toByteArray()
                     // 功能码与长度都匹配时，认为是完整的一帧数据
-                    if (allData[2] == fucByte && ((((allData[3].toInt() and 0xFF) == 0xB2) && allData.size == 1424) || (((allData[3].toInt() and 0xFF) == 0xC8) && allData.size == 2888))) {
+                    if (allData.size >= 4 && allData[2] == fucByte && ((((allData[3].toInt() and 0xFF) == 0xB2) && allData.size == 1424) || (((allData[3].toInt() and 0xFF) == 0xC8) && allData.size == 2888))) {
                         // A frame is complete only for these pairs: length byte 0xB2 with 1424
                         // bytes, or length byte 0xC8 with 2888 bytes. A buffer of any other size
                         // keeps growing.

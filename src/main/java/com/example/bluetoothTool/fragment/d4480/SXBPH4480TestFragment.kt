@@ -1,9 +1,10 @@
 /*
- * Shows a table of sixteen values received over Bluetooth. The listener is registered in onCreate,
- * and onViewCreated then sends a three-byte request. Incoming packets collect in a shared buffer
- * until a frame that starts with 45 00 A8 reaches the length given in its fourth byte. The payload
- * after the four-byte header is parsed into floats and written into the table. onDestroyView sends
- * a second three-byte command, drops the binding, unregisters the listener and clears the buffer.
+ * Shows a table of sixteen values received over Bluetooth. The listener is created in onCreate,
+ * and onViewCreated registers it and then sends a three-byte request. Incoming packets collect in
+ * a shared buffer until a frame that starts with 45 00 A8 reaches the length given in its fourth
+ * byte. The payload after the four-byte header is parsed into floats and written into the table.
+ * onDestroyView sends a second three-byte command, drops the binding, unregisters the listener and
+ * clears the buffer.
  */
 package com.example.bluetoothTool.fragment.d4480
 
@@ -49,8 +50,8 @@ class SXBPH4480TestFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The listener is registered before the view exists, so the request sent from
-        // onViewCreated already has a receiver.
+        // The listener is created here and registered in onViewCreated before the request is
+        // sent, so that request already has a receiver.
         initManager()
     }
 
@@ -97,7 +98,7 @@ class SXBPH4480TestFragment : Fragment() {
 
                 val allData = buffer.toByteArray()
                 // 第3字节为0xA8且长度字节等于缓存长度时，数据接收完整
-                if (allData[2] == 0xA8.toByte() && allData[3].toUByte().toInt() == allData.size) {
+                if (allData.size >= 4 && allData[2] == 0xA8.toByte() && allData[3].toUByte().toInt() == allData.size) {
                     Log.i(TAG, "allData: ${allData.joinToString(" ") { "%02X".format(it) }}")
                     // Skips the four header bytes. An empty result leaves the previous values and
                     // the table unchanged.
@@ -134,7 +135,6 @@ class SXBPH4480TestFragment : Fragment() {
         // Keeps the shared manager instance so the same object is used later for writes and for
         // unregistering this listener.
         bleManager = BtManager.instance
-        bleManager.registerLister(bleManagerListener)
     }
 
     override fun onCreateView(
@@ -149,6 +149,7 @@ class SXBPH4480TestFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bleManager.registerLister(bleManagerListener)
         doTest()
     }
 

@@ -93,7 +93,7 @@ class CTFH4500TestFragment : Fragment() {
                 // Single-byte notifications are ignored without touching the buffer.
                 if (data.size == 1) return
                 // Header 0x45 0x00 0xA7 starts a new frame; byte 3 holds the full frame length
-                if (data[0] == 69.toByte() && data[1] == 0.toByte() && data[2] == 167.toByte()) {
+                if (data.size >= 4 && data[0] == 69.toByte() && data[1] == 0.toByte() && data[2] == 167.toByte()) {
                     // A new header discards any partial frame, so a lost chunk cannot corrupt the
                     // next frame.
                     buffer.reset()
@@ -111,7 +111,7 @@ class CTFH4500TestFragment : Fragment() {
                 // Decoding waits until the buffered size equals the length in byte 3. For example,
                 // with byte 3 = 0x28 (40), a 20-byte header chunk plus a 20-byte follow-up make 40
                 // bytes, and bytes 4 to 39 become the payload.
-                if (allData[2] != 167.toByte() || allData[3].toUByte()
+                if (allData.size < 4 || allData[2] != 167.toByte() || allData[3].toUByte()
                         .toInt() != allData.size
                 ) return
                 Log.i(TAG, "allData: " + allData.joinToString(" ") {

@@ -166,7 +166,7 @@ class Main4500Fragment : Fragment() {
             }
         }
         // 註冊回調
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         toolbar = (requireActivity() as AppCompatActivity).findViewById<MaterialToolbar>(R.id.toolbar)
         // Routes the toolbar arrow through the same callback so that both exits behave alike.

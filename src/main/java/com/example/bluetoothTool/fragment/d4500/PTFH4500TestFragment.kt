@@ -1,6 +1,6 @@
 /*
- * Shows readings received over Bluetooth in a table of text views. When created, it registers a
- * listener with the shared BtManager. Once its view exists, it writes a three-byte start request.
+ * Shows readings received over Bluetooth in a table of text views. Once its view exists, it
+ * registers a listener with the shared BtManager and writes a three-byte start request.
  * Incoming frames can be split across several notifications, so onDataReceived collects them in
  * buffer until the length byte in the header is reached. It then decodes the payload into floats
  * and writes them into the bound views. When the view is destroyed, the fragment sends a different
@@ -68,7 +68,7 @@ class PTFH4500TestFragment : Fragment() {
                 if (data.size==1)return
                 // A chunk starting with the same three bytes that doTest sends begins a new frame,
                 // so any earlier partial data is discarded first.
-                if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xA6.toByte()){
+                if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xA6.toByte()){
                     buffer.reset()
                     // Byte 3 is read unsigned as the total frame length, header included. For
                     // example, 0x20 gives 32, which leaves 28 payload bytes after the 4 header
@@ -89,7 +89,7 @@ class PTFH4500TestFragment : Fragment() {
                 // length byte of 0x20, two chunks of 20 and 12 bytes complete it on the second
                 // call. If the chunks go past that length, the sizes never match until the next
                 // header chunk resets the buffer.
-                if (allData[2] == 0xA6.toByte() && (allData[3].toInt() and 0xFF) == allData.size) {
+                if (allData.size >= 4 && allData[2] == 0xA6.toByte() && (allData[3].toInt() and 0xFF) == allData.size) {
                     Log.i("PTFH4500TestFragment", "allData: ${allData.joinToString(" ") { "%02X".format(it) }}")
                     // Drops the 4 header bytes so that only the payload reaches updateFromBytes.
                     val pureData = allData.copyOfRange(4, allData.size)
@@ -128,7 +128,6 @@ class PTFH4500TestFragment : Fragment() {
         // BtManager.instance is shared, so this listener receives callbacks until onDestroyView
         // unregisters it.
         bleManager = BtManager.instance
-        bleManager.registerLister(bleManagerListener)
     }
 
     override fun onCreateView(
@@ -145,6 +144,7 @@ class PTFH4500TestFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The start request is sent only after the binding exists, because incoming frames write
         // into it.
+        bleManager.registerLister(bleManagerListener)
         doTest()
     }
 

@@ -1,7 +1,7 @@
 /*
  * Shows a small set of readings received over Bluetooth, including a phase-relation result, in
- * bound text views. When created, it registers a listener with the shared BtManager. Once its view
- * exists, it writes a three-byte start request through initView and doTest. onDataReceived
+ * bound text views. Once its view exists, it registers a listener with the shared BtManager and
+ * writes a three-byte start request through initView and doTest. onDataReceived
  * collects split notifications in buffer until the header's length byte matches the gathered size.
  * On a match it hides the loading view, decodes the payload into floats and fills the table. When
  * the view is destroyed, the fragment sends a different three-byte request, clears the binding,
@@ -79,7 +79,7 @@ class PTWXHX4500Fragment : Fragment() {
                 if (data.size==1)return
                 // A chunk whose first three bytes equal the start request begins a new frame, and
                 // any partial frame is dropped.
-                if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xA4.toByte()){
+                if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xA4.toByte()){
                     buffer.reset()
                     // Byte 3, read unsigned, is the full frame length including the 4 header
                     // bytes. For example, 0x0C gives 12, which is 8 payload bytes.
@@ -97,7 +97,7 @@ class PTWXHX4500Fragment : Fragment() {
                 // Complete once the declared length equals the buffered size. With 0x0C, a 6-byte
                 // header chunk plus a 6-byte continuation completes it. The loading view is hidden
                 // only on a complete frame.
-                if (allData[2] == 0xA4.toByte() && (allData[3].toInt() and 0xFF) == allData.size) {
+                if (allData.size >= 4 && allData[2] == 0xA4.toByte() && (allData[3].toInt() and 0xFF) == allData.size) {
                     binding.loadingView.hide()
                     Log.i("PTWXHX4500Fragment", "allData: ${allData.joinToString(" ") { "%02X".format(it) }}")
                     // Strips the 4-byte header before decoding.
@@ -133,9 +133,8 @@ class PTWXHX4500Fragment : Fragment() {
             override fun onScanStopped() {
             }
         }
-        // The listener stays attached to the shared BtManager until onDestroyView removes it.
+        // The listener is attached to the shared BtManager in initView and removed in onDestroyView.
         bleManager = BtManager.instance
-        bleManager.registerLister(bleManagerListener)
     }
 
     override fun onCreateView(
@@ -155,6 +154,7 @@ class PTWXHX4500Fragment : Fragment() {
     private fun initView() {
         // The start request waits until the view is created, because incoming frames write through
         // the binding.
+        bleManager.registerLister(bleManagerListener)
         doTest()
     }
 

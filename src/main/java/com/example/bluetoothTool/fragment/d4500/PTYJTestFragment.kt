@@ -1,6 +1,6 @@
 /*
  * Runs a one-shot device test over Bluetooth and shows the returned values in a table. onCreate
- * registers a listener with the shared BtManager, and onViewCreated sends the three-byte test
+ * builds a listener, and onViewCreated registers it with the shared BtManager and sends the test
  * command. Incoming notifications are stitched into one frame in a byte buffer until the frame
  * reaches its declared length. The frame is then decoded into floats and written into the bound
  * views. onDestroyView sends a different three-byte command, drops the binding, unregisters the
@@ -113,7 +113,7 @@ class PTYJTestFragment : Fragment() {
                 // A chunk that starts with the same three bytes doTest sends marks a new frame.
                 // Any partial frame is dropped, and byte 3 is taken as the full frame length,
                 // including the four-byte header.
-                if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xA0.toByte()) {
+                if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xA0.toByte()) {
                     binding.loadingView.hide()
                     buffer.reset()
                     // For example, a length byte of 0x10 gives 16 - 4 = 12 payload bytes; a length
@@ -131,7 +131,7 @@ class PTYJTestFragment : Fragment() {
 
                 // A frame is complete only when the buffered size exactly equals the declared
                 // length; with 0x10, that happens once 16 bytes are held.
-                if (allData[2] == 0xA0.toByte() && allData[3].toUByte().toInt() == allData.size) {
+                if (allData.size >= 4 && allData[2] == 0xA0.toByte() && allData[3].toUByte().toInt() == allData.size) {
                     Log.i(
                         TAG, "allData: " + allData.joinToString(" ") {
                             String.format(
@@ -165,7 +165,6 @@ class PTYJTestFragment : Fragment() {
         };
 
         bleManager = BtManager.getInstance();
-        bleManager.registerLister(bleManagerListener);
     }
 
     override fun onCreateView(
@@ -178,6 +177,7 @@ class PTYJTestFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bleManager.registerLister(bleManagerListener);
         initView()
     }
 

@@ -136,7 +136,7 @@ class SXFAB4500Fragment : Fragment() {
                 // The fixed reply 45 00 FF 05 00 is answered with a non-cancelable mode-error
                 // dialog whose confirm button leaves this screen. That chunk is never added to the
                 // buffer.
-                if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xFF.toByte() && data[3] == 0x05.toByte() && data[4] == 0x00.toByte()) {
+                if (data.size >= 5 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xFF.toByte() && data[3] == 0x05.toByte() && data[4] == 0x00.toByte()) {
                     val builder = MaterialAlertDialogBuilder(requireContext())
                         .setTitle(getString(R.string.notice))
                         .setMessage(getString(R.string.mode_error))
@@ -147,7 +147,7 @@ class SXFAB4500Fragment : Fragment() {
                     }
                     builder.show()
                     return
-                } else if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == fucByte) {
+                } else if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == fucByte) {
                     // Start of a frame: 0x45 0x00 <function byte> <frame length in 4-byte units>
                     buffer.reset()
                     // The length byte is read unsigned, so values above 0x7F stay positive. For
@@ -168,7 +168,7 @@ class SXFAB4500Fragment : Fragment() {
                 // The frame counts as complete only when the buffered size equals the length byte
                 // times four exactly. Until then the method keeps what it has and waits for the
                 // next chunk.
-                if (allData[2] == fucByte && allData[3].toUByte().toInt() * 4 == allData.size) {
+                if (allData.size >= 4 && allData[2] == fucByte && allData[3].toUByte().toInt() * 4 == allData.size) {
                     val str = allData.joinToString(" ") { String.format("%02X", it) }
                     Log.i(TAG, "allData: $str")
                     // After the 4-byte header the payload holds four equal blocks: main, then slaves 1-3

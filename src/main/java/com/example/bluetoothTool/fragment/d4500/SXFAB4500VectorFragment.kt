@@ -88,7 +88,7 @@ class SXFAB4500VectorFragment : Fragment() {
                 buffer.write(data)
                 val allData = buffer.toByteArray()
                 // Complete when the length byte, in 4-byte units, equals the buffered size.
-                if (allData[2] == fucByte && (allData[3].toInt() and 0xFF) * 4 == allData.size) {
+                if (allData.size >= 4 && allData[2] == fucByte && (allData[3].toInt() and 0xFF) * 4 == allData.size) {
                     val length = (allData.size - 4) / 4
                     val slave = args.slaveType + 1
                     mainBytes = allData.copyOfRange(4, length + 4)

@@ -96,7 +96,7 @@ class XBFX4500BarFragment : Fragment() {
                 if(data.size == 1)return
                 // A packet starting with 0x45 0x00 and the current function byte begins a new
                 // frame, so any partial data is discarded first.
-                if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte()&&data[2]==fucByte){
+                if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte()&&data[2]==fucByte){
                     buffer.reset()
                     val length = data[3].toUByte().toInt()
                     // A length byte of 4 or less means the frame has nothing after its 4-byte
@@ -109,6 +109,7 @@ class XBFX4500BarFragment : Fragment() {
                     buffer.write(data)
                 }
                 val allData = buffer.toByteArray()
+                if (allData.size < 4) return
                 when(device) {
                     "4500"->{
                         // The frame is complete when its length byte equals the bytes buffered;
@@ -205,9 +206,9 @@ class XBFX4500BarFragment : Fragment() {
             device = "4400"
         }
         initBarChart()
-        // lifecycleScope cancels this coroutine if the fragment is destroyed within the one-second
-        // delay, so no request is sent.
-        lifecycleScope.launch(Dispatchers.IO) {// 启动一个协程
+        // The view's lifecycleScope cancels this coroutine if the view is destroyed within the
+        // one-second delay, so no request is sent.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {// 启动一个协程
             delay(1000)// 延迟 1000ms
             doTest()// 执行检测
         }

@@ -142,7 +142,7 @@ class XBFX4500Fragment : Fragment() {
                     return
                 } else {
                     // 以 45 00 功能码 开头的是新的一帧，先清空缓存；其余数据追加到缓存
-                    if (data[0] != 0x45.toByte() || data[1] != 0x00.toByte() || data[2] != fucByte) {
+                    if (data.size < 4 || data[0] != 0x45.toByte() || data[1] != 0x00.toByte() || data[2] != fucByte) {
                         buffer.write(data)
                     } else {
                         buffer.reset()
@@ -157,6 +157,7 @@ class XBFX4500Fragment : Fragment() {
                 // From here the code runs after every chunk; the checks below decide whether the
                 // frame is complete yet.
                 val allData = buffer.toByteArray();
+                if (allData.size < 4) return
                 if (device == "4500") {
 
                     // 因为接收数据可能是乱的 所以要校验，理论这里校验就够

@@ -336,7 +336,7 @@ class Main6640Fragment : Fragment() {
         }
         // 注册自定义返回回调
         requireActivity().onBackPressedDispatcher
-            .addCallback(this, backCallback)
+            .addCallback(viewLifecycleOwner, backCallback)
         // 使用 requireActivity() 获取 Activity，并将其强制转换为 AppCompatActivity
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         // The toolbar belongs to the activity; this listener replaces its navigation click handler
@@ -351,7 +351,7 @@ class Main6640Fragment : Fragment() {
             // to 600, so a click at 1300 ms (700 ms later) is also rejected.
             if (isUnFastClick()) {
                 if (completionData.isNotEmpty()) {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         val succueed = withContext(Dispatchers.IO) {
                             // Saves the raw text of the latest frame, not the parsed view values.
                             mSqLiteOperation?.dealTest6640(mDeviceEntity, ETCR6640Entity(completionData))

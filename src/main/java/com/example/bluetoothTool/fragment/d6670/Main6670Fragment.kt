@@ -227,7 +227,7 @@ class Main6670Fragment : Fragment() {
 
         // Polls the device once a second on the IO dispatcher; delay is cancellable, so the loop
         // stops when lifecycleScope is cancelled.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 while (isActive) {
                     withContext(Dispatchers.IO) {
@@ -294,7 +294,7 @@ class Main6670Fragment : Fragment() {
             if (isUnFastClick()) {
                 // Nothing is saved until at least one bracketed frame has been received.
                 if (completionData.isNotEmpty()) {
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         val res = withContext(Dispatchers.IO) {
                             mSqLiteOperation?.dealTest6670(mDeviceEntity, etcr6670Entity)
                         }

@@ -717,6 +717,7 @@ class Main9400Fragment : Fragment() {
     }
 
     fun exportWaveformToCSV(dataList: List<Float>) {
+        val factorSnapshot = xFactors.toList()
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val fileName = "wave_${System.currentTimeMillis()}.csv"
@@ -758,16 +759,18 @@ class Main9400Fragment : Fragment() {
                             writer.write("x,Y,,${getString(R.string.current)}\n")
                             dataList.forEachIndexed { index, value ->
                                 val roundedValue = "%.2f".format(value)
-                                // xFactors is read by the same index as the copied list, relying
-                                // on the two queues staying the same length.
-                                writer.write("${index + 1},$roundedValue,,${value * xFactors[index]}mA\n")
+                                // A copy of xFactors taken with the list is read by the same
+                                // index, relying on the two queues staying the same length.
+                                writer.write("${index + 1},$roundedValue,,${value * factorSnapshot[index]}mA\n")
                             }
                         }
                     }
                     val finishValues = ContentValues().apply {
                         // Clearing the pending flag publishes the file; the date columns are set
                         // in seconds because MediaStore stores them that way.
-                        put(MediaStore.MediaColumns.IS_PENDING, 0)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            put(MediaStore.MediaColumns.IS_PENDING, 0)
+                        }
                         val currentTime = System.currentTimeMillis() / 1000
                         put(MediaStore.MediaColumns.DATE_ADDED, currentTime)
                         put(MediaStore.MediaColumns.DATE_MODIFIED, currentTime)

@@ -249,6 +249,7 @@ class History3100CFragment : Fragment() {
         // Drops every pending step of the dataDeal chain so none of them runs against a view
         // binding that no longer exists.
         handler.removeCallbacksAndMessages(null)
+        _binding = null
     }
 
     companion object {

@@ -222,5 +222,6 @@ class History3200CFragment : Fragment() {
             animation.cancel()
         super.onDestroyView()
         handler.removeCallbacksAndMessages(null)
+        _binding = null
     }
 }

@@ -212,10 +212,12 @@ class History3300BFragment : Fragment() {
     }
 
     /**
-     * This only delegates to the Fragment implementation.
+     * Cancels pending refreshes and releases the binding along with the view.
      */
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
+        _binding = null
     }
 
 }

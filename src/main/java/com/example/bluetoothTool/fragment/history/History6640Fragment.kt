@@ -247,7 +247,7 @@ class History6640Fragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        _binding = null
     }
 
     companion object {

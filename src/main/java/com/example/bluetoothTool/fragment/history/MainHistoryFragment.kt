@@ -40,6 +40,7 @@ import com.example.bluetoothTool.service.SQLiteOperation
 import com.example.bluetoothTool.util.LanguageUtils
 import com.example.bluetoothTool.viewMode.SharedViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,6 +69,8 @@ class MainHistoryFragment : Fragment() {
      */
     private var mCS_device: CharSequence? = null
     private var mCS_version: CharSequence? = null
+    private var mSavedVersionarr: Array<String?>? = null
+    private var mVersionJob: Job? = null
     /**
      * Last total count taken from a record message; it is forwarded to the view model with each
      * record.
@@ -264,11 +267,14 @@ class MainHistoryFragment : Fragment() {
             dialogShow(
                 3,
                 getString(R.string.gallerty_select_device),
-                devicearr!!,
+                devicearr ?: return@setOnClickListener,
                 {
                     // Cancel restores the text saved in dialogShow, because the selection listener
                     // already changed the label while scrolling.
+                    mVersionJob?.cancel()
                     mTV_device?.text = mCS_device
+                    mTV_version?.text = mCS_version
+                    versionarr = mSavedVersionarr ?: versionarr
                     mDialog!!.cancel()
                 },
                 { _, o, _, _ ->
@@ -279,7 +285,8 @@ class MainHistoryFragment : Fragment() {
                         mTV_device?.text = device
                         // The version lookup runs on IO so database work stays off the main
                         // thread; its result replaces the versions and the version label.
-                        lifecycleScope.launch {
+                        mVersionJob?.cancel()
+                        mVersionJob = lifecycleScope.launch {
                             val versions = withContext(Dispatchers.IO) {
                                 mSqLiteOperation?.getDeviceOfVersion(
                                     device
@@ -297,7 +304,7 @@ class MainHistoryFragment : Fragment() {
             dialogShow(
                 4,
                 getString(R.string.gallerty_select_version),
-                versionarr!!,
+                versionarr ?: return@setOnClickListener,
                 {
                     // Same undo behavior as the device picker, using mCS_version.
                     mTV_version?.text = mCS_version
@@ -471,9 +478,12 @@ class MainHistoryFragment : Fragment() {
         o_cli: View.OnClickListener,
         selectedChangeListener: PickValueView.onSelectedChangeListener,
     ) {
+        if (selectValue.isEmpty()) return
         // The current label is saved before the dialog opens, so cancel can restore it.
         if (mode == 3) {
             mCS_device = mTV_device?.text
+            mCS_version = mTV_version?.text
+            mSavedVersionarr = versionarr
         } else if (mode == 4) {
             mCS_version = mTV_version?.text
         }

@@ -11,7 +11,7 @@ import com.example.bluetoothTool.util.BlueSQLiteHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -41,15 +41,17 @@ object DatabaseManager {
      */
     fun initialize(context: Context) {
         scope.launch {
-            if (instance == null) {
-                try {
-                    // Passes the application context so the helper does not hold on to an
-                    // Activity.
-                    val dbHelper = BlueSQLiteHelper(context.applicationContext, "ACMETOOL.db", null, 6)
-                    instance = SQLiteOperation(dbHelper)
-                    Log.d("Database", "初始化成功")
-                } catch (e: Exception) {
-                    Log.e("Database", "初始化失败", e)
+            synchronized(this@DatabaseManager) {
+                if (instance == null) {
+                    try {
+                        // Passes the application context so the helper does not hold on to an
+                        // Activity.
+                        val dbHelper = BlueSQLiteHelper(context.applicationContext, "ACMETOOL.db", null, 6)
+                        instance = SQLiteOperation(dbHelper)
+                        Log.d("Database", "初始化成功")
+                    } catch (e: Exception) {
+                        Log.e("Database", "初始化失败", e)
+                    }
                 }
             }
         }
@@ -73,7 +75,7 @@ object DatabaseManager {
      * 在应用退出时调用
      */
     fun release() {
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         instance = null
     }
 }

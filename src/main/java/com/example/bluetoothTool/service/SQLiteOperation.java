@@ -701,11 +701,10 @@ public class SQLiteOperation {
                         } while (cursor.moveToNext());
                     }
                     break;
-                // Sign "10" filters on edition only, so rows from every device that share this
-                // version string are sent.
+                // Sign "10" reads the 6640 table for the device and version.
                 case "10":
                     //ETCR6640
-                    cursor = sqLiteDatabase.rawQuery("select DB6640_data,Time from Test_Data_6640Db where DB6640_edition=?", new String[]{version});
+                    cursor = sqLiteDatabase.rawQuery("select DB6640_data,Time from Test_Data_6640Db where DB6640_device=? and DB6640_edition=?", new String[]{device, version});
                     if (cursor.getCount() == 0) {
                         //发送消息
                         mhandler.sendEmptyMessage(13);
@@ -734,12 +733,12 @@ public class SQLiteOperation {
                         } while (cursor.moveToNext());
                     }
                     break;
-                // Sign "11" also filters on edition only. It sends what=1200 with the keys
-                // HISTORYDATA_ETCR6700 and TOTALRECORD_ETCR6700, so its receiver must handle this
-                // code separately from 12.
+                // Sign "11" reads the 6670 table for the device and version. It sends what=1200 with
+                // the keys HISTORYDATA_ETCR6700 and TOTALRECORD_ETCR6700, so its receiver must handle
+                // this code separately from 12.
                 case "11":
                     //ETCR6670
-                    cursor = sqLiteDatabase.rawQuery("select DB6670_i,DB6670_state,DB6670_mode,Time from Test_Data_6670Db where DB6670_edition=?", new String[]{version});
+                    cursor = sqLiteDatabase.rawQuery("select DB6670_i,DB6670_state,DB6670_mode,Time from Test_Data_6670Db where DB6670_device=? and DB6670_edition=?", new String[]{device, version});
                     if (cursor.getCount() == 0) {
                         //发送消息
                         mhandler.sendEmptyMessage(13);
@@ -817,14 +816,14 @@ public class SQLiteOperation {
                     break;
                 case "10":
                     //ETCR6640
-                    cursor = sqLiteDatabase.rawQuery("select DB6640_data,Time from Test_Data_6640Db where DB6640_edition=?", new String[]{version});
+                    cursor = sqLiteDatabase.rawQuery("select DB6640_data,Time from Test_Data_6640Db where DB6640_device=? and DB6640_edition=?", new String[]{device, version});
                     // getCount runs the query to count all rows, so the full result set for the
-                    // version is loaded just to count it.
+                    // device and version is loaded just to count it.
                     counts = cursor.getCount();
                     break;
                 case "11":
                     //ETCR6670
-                    cursor = sqLiteDatabase.rawQuery("select DB6670_i,DB6670_state,DB6670_mode,Time from Test_Data_6670Db where DB6670_edition=?", new String[]{version});
+                    cursor = sqLiteDatabase.rawQuery("select DB6670_i,DB6670_state,DB6670_mode,Time from Test_Data_6670Db where DB6670_device=? and DB6670_edition=?", new String[]{device, version});
                     counts = cursor.getCount();
                     break;
                 default:
@@ -917,6 +916,10 @@ public class SQLiteOperation {
         } catch (Exception e) {
             // Any error leaves result false, so callers treat a failed lookup as a missing table.
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }

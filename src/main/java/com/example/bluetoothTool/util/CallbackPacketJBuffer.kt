@@ -78,7 +78,7 @@ object CallbackPacketJBuffer {
                         braceCount++
                     }
                     currentByte == 0x7D.toByte() || currentByte == 0x5D.toByte() -> { // } 或 ]
-                        braceCount--
+                        if (braceCount > 0) braceCount--
                         if (braceCount == 0) {
                             end = i + 1
                             if (start >= 0) {

@@ -6,6 +6,7 @@
 package com.example.bluetoothTool.util;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class TimeUtil {
 
@@ -75,8 +76,10 @@ public class TimeUtil {
 	}
 //返回当时时间
 	public static String getAllTime(){
-		// Each getter takes its own Calendar reading, so the six fields are sampled at slightly
-		// different moments and can fall on either side of a second or day boundary.
-		return getYear()+"-"+getMonth()+"-"+getDay()+" "+gethour()+":"+getminute()+":"+getsec();
+		// All six fields are read from one Calendar reading, so they describe the same instant.
+		Calendar now = Calendar.getInstance();
+		return String.format(Locale.US, "%d-%02d-%02d %02d:%02d:%02d",
+				now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+				now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
 	}
 }

@@ -106,9 +106,10 @@ class Main9000ViewModel: ViewModel() {
             val entity = ETCR9000AEntity(num, unit, v, mODE, -1)
             dataQueue.offer(entity)
             totalCount = numCount
-            // receivedCount holds the latest num rather than a running tally, so the timeout
-            // treats the transfer as complete once the latest num equals numCount.
-            receivedCount = num
+            // receivedCount holds the number of distinct nums seen, so the timeout treats the
+            // transfer as complete only once every record has arrived.
+            receivedNums.add(num)
+            receivedCount = receivedNums.size
             resetTimeout()
         }
     }
@@ -172,6 +173,7 @@ class Main9000ViewModel: ViewModel() {
         super.onCleared()
         // 页面销毁时移除任务（避免内存泄漏）
         mainHandler.removeCallbacks(flushRunnable)
+        timeoutTask?.let { mainHandler.removeCallbacks(it) }
     }
 
     // =======================补充修订数据=========================判断后重发
@@ -180,6 +182,7 @@ class Main9000ViewModel: ViewModel() {
 
     private var totalCount = -1          // -1 表示未初始化
     private var receivedCount = 0        // 已接收到的“有效”数据条数（不含 count==0 的空包）
+    private val receivedNums = HashSet<Int>()
     private var retryCount = 0           // 当前重试次数
 
     // 超时检测：数据收齐则重置，否则在最大重试次数内请求重发
@@ -214,6 +217,7 @@ class Main9000ViewModel: ViewModel() {
         // totalCount.
         totalCount = -1
         receivedCount = 0
+        receivedNums.clear()
         retryCount = 0
     }
 }

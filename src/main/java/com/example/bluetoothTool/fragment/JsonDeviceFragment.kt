@@ -355,9 +355,9 @@ class JsonDeviceFragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Tied to the fragment's lifecycle, so the callback is removed automatically when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // Tied to the view's lifecycle, so the callback is removed automatically when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         // The toolbar's up arrow takes the same path as the system back button.
         toolbar.setNavigationOnClickListener {

@@ -332,9 +332,9 @@ class Main1400CFragment : Fragment() {
                 handleCustomBack()
             }
         }.apply {
-            // Bound to this fragment's lifecycle, so the dispatcher removes the callback when the
-            // fragment is destroyed.
-            requireActivity().onBackPressedDispatcher.addCallback(this@Main1400CFragment, this)
+            // Bound to the view's lifecycle, so the dispatcher removes the callback when the
+            // view is destroyed.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, this)
         }
         // 设置返回按钮点击事件
         toolbar = requireActivity().findViewById(R.id.toolbar)

@@ -306,9 +306,9 @@ class Main1400Fragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Passing this as owner ties the callback to the fragment lifecycle, so the dispatcher
-        // drops it when the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // Passing the view as owner ties the callback to the view lifecycle, so the dispatcher
+        // drops it when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // The toolbar belongs to the activity. Its navigation icon is routed through the same back
         // handling as the system back button.
         toolbar = requireActivity().findViewById(R.id.toolbar)

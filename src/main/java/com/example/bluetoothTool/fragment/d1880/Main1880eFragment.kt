@@ -255,7 +255,7 @@ class Main1880eFragment : Fragment() {
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             backCallback
         )
 

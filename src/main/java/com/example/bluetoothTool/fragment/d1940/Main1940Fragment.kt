@@ -168,7 +168,7 @@ class Main1940Fragment : Fragment() {
         backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = handleCustomBack()
         }
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         toolbar.setNavigationOnClickListener { backCallback.handleOnBackPressed() }
 

@@ -290,9 +290,9 @@ class Main2200Fragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Passing the fragment as lifecycle owner keeps the callback active only while the
-        // fragment is started and removes it on destroy.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // Passing the view as lifecycle owner keeps the callback active only while the
+        // view is started and removes it on destroy.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // 设置导航图标点击事件获取 Toolbar 引用
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         // 设置导航图标的点击事件

@@ -225,9 +225,9 @@ class Main3200Fragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // Tied to the view's lifecycle, so the dispatcher drops the callback when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         // The toolbar arrow goes through the same connected or disconnected back logic as the
         // system back key.

@@ -360,9 +360,9 @@ class Main3300BFragment : Fragment() {
                 handleCustomBack() // 处理自定义返回逻辑
             }
         }
-        // Added with the fragment as lifecycle owner, so the dispatcher drops it when the fragment
+        // Added with the view as lifecycle owner, so the dispatcher drops it when the view
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         // The toolbar's navigation icon goes through the same confirm-before-leaving logic as the
         // system back action.

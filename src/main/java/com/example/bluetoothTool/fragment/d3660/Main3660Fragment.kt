@@ -292,9 +292,9 @@ class Main3660Fragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Tied to the fragment's lifecycle. System back and the toolbar arrow both go through
+        // Tied to the view's lifecycle. System back and the toolbar arrow both go through
         // handleCustomBack.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         toolbar.setNavigationOnClickListener {

@@ -435,7 +435,7 @@ class Main3690CFragment : Fragment() {
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, backCallback
+            viewLifecycleOwner, backCallback
         )
 
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)

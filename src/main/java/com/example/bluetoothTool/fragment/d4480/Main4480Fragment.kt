@@ -146,9 +146,9 @@ class Main4480Fragment : Fragment(){
                     handleCustomBack()
                 }
             }
-        // Tied to this fragment's lifecycle, so the dispatcher drops the callback once the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // Tied to the view's lifecycle, so the dispatcher drops the callback once the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // 监听 Toolbar 导航按钮点击
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         // The toolbar arrow is routed through the same callback, so both back paths show the same

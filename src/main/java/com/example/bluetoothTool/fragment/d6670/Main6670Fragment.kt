@@ -280,9 +280,9 @@ class Main6670Fragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Tied to this fragment's lifecycle, so the callback is removed automatically when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // Tied to the view's lifecycle, so the callback is removed automatically when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         toolbar = requireActivity().findViewById(R.id.toolbar)
         // Routes the toolbar's up arrow through the same back handling as the system back gesture.

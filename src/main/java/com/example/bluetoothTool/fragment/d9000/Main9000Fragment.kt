@@ -337,9 +337,9 @@ class Main9000Fragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Passing the fragment as owner removes the callback automatically when the fragment is
+        // Passing the view as owner removes the callback automatically when the view is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // The toolbar belongs to the activity layout. Its navigation icon is routed into the same
         // dialog logic as the system back action.

@@ -333,9 +333,9 @@ class Main9400Fragment : Fragment() {
                 handleCustomBack()
             }
         }
-        // Registered with this fragment as lifecycle owner, so the dispatcher removes the callback
-        // when the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // Registered with the view as lifecycle owner, so the dispatcher removes the callback
+        // when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // 获取 Toolbar 并设置监听器
         toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
         // The toolbar's up arrow takes the same path as the system back button.

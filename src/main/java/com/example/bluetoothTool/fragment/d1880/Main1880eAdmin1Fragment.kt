@@ -153,7 +153,7 @@ class Main1880eAdmin1Fragment : Fragment() {
 
                 val completeData = buffer.toByteArray()
                 //特殊情况
-                if (completeData.size > 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xFF.toByte()
+                if (completeData.size > 4 && data.size > 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == 0xFF.toByte()
                     && data[3] == 0x05.toByte() && data[4] == 0x06.toByte()) {
                     //清空计时器
                     handler.removeCallbacks(delayedRunnable)

@@ -125,7 +125,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                     buffer.write(data)
                 }
                 val received = buffer.toByteArray()
-                if (received.size > 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte()
+                if (received.size > 4 && data.size > 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte()
                     && data[2] == 0xFF.toByte() && data[3] == 0x05.toByte() && data[4] == 0x06.toByte()
                 ) {
                     handler.removeCallbacks(delayedRunnable)

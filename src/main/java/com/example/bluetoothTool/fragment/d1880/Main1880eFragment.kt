@@ -150,7 +150,7 @@ class Main1880eFragment : Fragment() {
                     buffer.write(data)
                 }
                 val rawData = buffer.toByteArray()
-                if (rawData.size > 4 &&
+                if (rawData.size > 4 && data.size > 4 &&
                     data[0] == 0x45.toByte() &&
                     data[1] == 0x00.toByte() &&
                     data[2] == 0xFF.toByte() &&

@@ -86,9 +86,9 @@ class Main1940Fragment : Fragment() {
 
             override fun onDataReceived(data: ByteArray) {
                 Log.i(TAG, "onDataReceived: ${data.joinToString(" ") { "%02X".format(it) }}")
-                if (data.size >= 3) {
-                    // A chunk with the header starts a frame; others continue it.
-                    if (data[0].toInt() == 0x45 && data[1].toInt() == 0x00) buffer.reset()
+                if (data.isNotEmpty()) {
+                    // A header chunk of three or more bytes starts a frame; others continue it.
+                    if (data.size >= 3 && data[0].toInt() == 0x45 && data[1].toInt() == 0x00) buffer.reset()
                     buffer.write(data)
                     val bytes = buffer.toByteArray()
                     if (bytes.size > 3 && (bytes[2].toInt() and 0xFF) == bytes.size) {

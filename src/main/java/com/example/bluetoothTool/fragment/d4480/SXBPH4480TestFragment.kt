@@ -81,7 +81,7 @@ class SXBPH4480TestFragment : Fragment() {
                 // 如果data长度只有1就忽略
                 if (data.size == 1) return
 
-                if (data[0] == 0x45.toByte() && data[1] == 0.toByte() && data[2] == 0xA8.toByte()) {
+                if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0.toByte() && data[2] == 0xA8.toByte()) {
                     // A new header discards any partial frame left over from an earlier one.
                     buffer.reset()
                     val dataLength = data[3].toUByte().toInt()

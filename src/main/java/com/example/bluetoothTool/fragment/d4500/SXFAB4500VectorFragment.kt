@@ -81,7 +81,7 @@ class SXFAB4500VectorFragment : Fragment() {
             override fun onDataReceived(data: ByteArray) {
                 Log.i(TAG, "onDataReceived: ${data.joinToString(" ") { "%02X".format(it) }}")
                 if (data.size == 1) return
-                if (data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == fucByte) {
+                if (data.size >= 4 && data[0] == 0x45.toByte() && data[1] == 0x00.toByte() && data[2] == fucByte) {
                     buffer.reset()
                     if ((data[3].toInt() and 0xFF) - 4 <= 0) return
                 }

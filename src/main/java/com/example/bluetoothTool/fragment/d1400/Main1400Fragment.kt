@@ -647,7 +647,7 @@ class Main1400Fragment : Fragment() {
                 getString(R.string.msg_1)
             )
             else {
-                if (binding.etcr1400HistoryNum.text.toString().toInt() >= 1 && binding.etcr1400HistoryNum.text.toString()
+                if ((binding.etcr1400HistoryNum.text.toString().toIntOrNull() ?: 0) >= 1 && binding.etcr1400HistoryNum.text.toString()
                         .toInt() <= MaxTableID
                 ) {
                     binding.etcr1400TableId.text = binding.etcr1400HistoryNum.getText()

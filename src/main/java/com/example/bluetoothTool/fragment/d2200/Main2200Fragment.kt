@@ -462,7 +462,7 @@ class Main2200Fragment : Fragment() {
             }
             val MaxID1 = MaxTableID
             // 字符串转换数字
-            val value = Integer.valueOf(binding.etcr2200HistoryNum.text.toString())
+            val value = binding.etcr2200HistoryNum.text.toString().toIntOrNull() ?: 0
             // 序号从1开始
             if (value < 1 || value > MaxID1) {
                 val msg1 = getString(R.string.msg_2)

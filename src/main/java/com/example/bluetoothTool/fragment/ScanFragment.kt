@@ -852,14 +852,10 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
         // countdown without navigating.
         when (mdeviceEntity?.type) {
             "00" -> {
-                // The timestamp query is built from TimeUtil's parts as "[Q," + date + " " +
-                // hour:minute + "]". It is sent before navigating, so the device's reply arrives
-                // at the next screen.
-                val data = ("[Q," + TimeUtil.getYear()
-                        + "-" + TimeUtil.getMonth()
-                        + "-" + TimeUtil.getDay()
-                        + " " + TimeUtil.gethour()
-                        + ":" + TimeUtil.getminute() + "]").toByteArray(Charsets.UTF_8)
+                // The timestamp query is "[Q," + date + " " + hour:minute + "]", all read at one
+                // instant. It is sent before navigating, so the device's reply arrives at the next
+                // screen.
+                val data = ("[Q," + TimeUtil.getAllTime().substring(0, 16) + "]").toByteArray(Charsets.UTF_8)
                 bleManager.writeByteToDevice(data)
                 val action = ScanFragmentDirections.actionScanFragmentToMain3200Fragment(mdeviceEntity!!)
                 // 执行导航
@@ -874,11 +870,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
             }
             "02" -> {}
             "03", "06", "09" -> {
-                val data = ("[Q," + TimeUtil.getYear()
-                        + "-" + TimeUtil.getMonth()
-                        + "-" + TimeUtil.getDay()
-                        + " " + TimeUtil.gethour()
-                        + ":" + TimeUtil.getminute() + "]").toByteArray(Charsets.UTF_8)
+                val data = ("[Q," + TimeUtil.getAllTime().substring(0, 16) + "]").toByteArray(Charsets.UTF_8)
                 bleManager.writeByteToDevice(data)
                 val action = ScanFragmentDirections.actionScanFragmentToMain3100CFragment(mdeviceEntity!!)
                 // 执行导航
@@ -900,11 +892,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                 findNavController().navigate(action)
             }
             "08" -> {
-                val data = ("[Q," + TimeUtil.getYear()
-                        + "-" + TimeUtil.getMonth()
-                        + "-" + TimeUtil.getDay()
-                        + " " + TimeUtil.gethour()
-                        + ":" + TimeUtil.getminute() + "]").toByteArray(Charsets.UTF_8)
+                val data = ("[Q," + TimeUtil.getAllTime().substring(0, 16) + "]").toByteArray(Charsets.UTF_8)
                 bleManager.writeByteToDevice(data)
                 val action = ScanFragmentDirections.actionScanFragmentToMain3660Fragment(mdeviceEntity!!)
                 // 执行导航

@@ -4,6 +4,7 @@ import com.example.bluetoothTool.entity.DeviceEntity
 import com.example.bluetoothTool.entity.ETCR3100CEntity
 import com.example.bluetoothTool.entity.ETCR3200Entity
 import com.example.bluetoothTool.entity.ETCR3300Entity
+import com.example.bluetoothTool.entity.ETCR6640Entity
 import com.example.bluetoothTool.fragment.stored
 import com.example.bluetoothTool.launchApp
 import org.junit.Assert.assertEquals
@@ -39,5 +40,19 @@ class DealGetDuplicatesTest {
         assertEquals(1, stored(d3300.device, "01", 1).size)
         assertEquals(1, stored(d3100.device, "01", 1).size)
         assertEquals(1, stored(d2300.device, "01", 1).size)
+    }
+
+    /** Two 6640 devices with the same version: each one's history and total hold only its own reading. */
+    @Test
+    fun readingsOfTwoDevicesWithOneVersionStayApart() {
+        launchApp()
+        val db = DatabaseManager.getInstance()!!
+        for ((name, reading) in listOf("Leakage Ammeter A" to "1.5", "Leakage Ammeter B" to "7.2")) {
+            db.questDeal(name, 1, "01", "10")
+            db.dealTest6640(DeviceEntity(name, "01", 1, "10"), ETCR6640Entity(reading, "2024-04-30 09:00"))
+        }
+
+        assertEquals(listOf(ETCR6640Entity("1.5", "2024-04-30 09:00")), stored("Leakage Ammeter A", "01", 1))
+        assertEquals(1, db.getTotalNum("Leakage Ammeter A", "01"))
     }
 }

@@ -59,4 +59,19 @@ class Main9000RulesTest {
         assertEquals(View.VISIBLE, view(R.id.etcr9000a_chart).visibility) // back to the live reading
         assertEquals(activity.getString(R.string.ETCR9000_clearData_suc), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aLostMiddleReadingIsAskedAgain() {
+        val inst = FakeInstrument("ETCR9000", "AA:BB:CC:DD:EE:01", responder = answers(
+            "[QUEST]" to "[x,01,30,07]",
+            "[HDATA]" to "[H,3,1,1500,11][H,3,3,25,20]")) // the 2nd of 3 never comes
+        fun requests() = inst.written.count { String(it) == "[HDATA]" }
+        activity = openModelScreen(8000)
+
+        view(R.id.etcr9000aLookData).performClick()
+        pass(100)
+        assertEquals(listOf("150 A", "25 mA"), items())
+        pass(2000) { requests() == 2 }
+        assertEquals(2, requests())
+    }
 }

@@ -97,6 +97,9 @@ class JsonDeviceFragmentTest {
         push("""{"PkgID":"x"}""")
         assertEquals(activity.getString(R.string.errorCheck), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(listOf("Voltage", "219.8", "V"), listOf("Current", "1.7", "A")), table())
+        // a PkgID 2 packet without buttons leaves the buttons as they are
+        push("""{"PkgID":2}""")
+        assertEquals(3, activity.findViewById<GridLayout>(R.id.operation_layout).childCount)
 
         // the link drops: state shown, table and buttons emptied; back then leaves without asking
         inst.dropLink()

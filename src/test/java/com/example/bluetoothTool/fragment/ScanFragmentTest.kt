@@ -161,4 +161,19 @@ class ScanFragmentTest {
         idle(7000)
         assertTrue(activity.currentScreen() is com.example.bluetoothTool.fragment.d3200.Main3200Fragment)
     }
+
+    @Test
+    fun linkLostBeforeAnyDataThenReconnectIsNotCutByTheFirstTimeout() {
+        val silent = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", -60)
+        FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:02", -50, responder = answers("[QUEST]" to "[x,01,30,00]"))
+        activity = launchApp().get()
+        connect()
+        idle(3000)
+        silent.dropLink()
+        idle()
+        rows(list).first { texts(it)[1] == "AA:BB:CC:DD:EE:02" }.performClick()
+        idle(7000) // past the first link's 8 s
+        assertTrue(BtManager.instance.isConnected)
+        assertTrue(activity.currentScreen() is com.example.bluetoothTool.fragment.d3200.Main3200Fragment)
+    }
 }

@@ -46,6 +46,8 @@ class FrameJoiningTest {
         assertEquals("21.5000", u1())
         push(*a.toTypedArray())
         assertEquals("11.5000", u1())
+        push(byteArrayOf(0x45, 0), *b.toTypedArray()) // a two-byte notification is buffered, not read past its end
+        assertEquals("21.5000", u1())
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
 

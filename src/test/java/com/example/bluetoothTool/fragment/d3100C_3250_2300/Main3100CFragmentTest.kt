@@ -54,7 +54,7 @@ class Main3100CFragmentTest {
         assertTrue(activity.findViewById<View>(R.id.etcr3100c_getall_btn).isEnabled)
     }
 
-    /** J9, type 03 (3100C): no heartbeat; the test is shown with 3100C's gear and unit names and saved; H rows saved. */
+    /** Type 03 (3100C): no heartbeat; the test is shown with 3100C's gear and unit names and saved; H rows saved. */
     @Test
     fun type03TestsAndReadsAllInto3100CTable() {
         open("03", "[T,12.5,100,200,10,1,4]", "[H,8.5,90,180,20,2,3]")
@@ -66,7 +66,7 @@ class Main3100CFragmentTest {
             stored(str(R.string.etcr3100C_name), "02", 2).toSet())
     }
 
-    /** J9, type 06 (3250): heartbeat each second, title from the model; soil resistivity scaled by 2πL; Read All replaces the stored records. */
+    /** Type 06 (3250): heartbeat each second, title from the model; soil resistivity scaled by 2πL; Read All replaces the stored records. */
     @Test
     fun type06SendsHeartbeatEachSecondAndReadAllReplaces3250Records() {
         open("06", "[T,1.5,100,200,10,1,9]", "[H,2.0,90,180,20,2,1]")
@@ -81,7 +81,7 @@ class Main3100CFragmentTest {
         assertEquals(listOf(ETCR3250Entity(2.0f, 90f, 180f, 20, str(R.string.etcr3200gear_1), str(R.string.etcr3200unit_2))), rows)
     }
 
-    /** J9, type 09 (2300): heartbeat every five seconds; 2300's unit names; test and H rows in the 2300 table. */
+    /** Type 09 (2300): heartbeat every five seconds; 2300's unit names; test and H rows in the 2300 table. */
     @Test
     fun type09SendsHeartbeatEveryFiveSecondsAndStoresIn2300Table() {
         open("09", "[T,3.2,0,0,0,7,D]", "[H,4.1,0,0,0,7,E]")

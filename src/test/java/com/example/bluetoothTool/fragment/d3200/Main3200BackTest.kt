@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class Main3200BackTest {
-    /** J25: back asks before dropping the live link; confirm disconnects and the scan screen routes a new connection again; without a link back leaves at once. */
+    /** Back asks before dropping the live link; confirm disconnects and the scan screen routes a new connection again; without a link back leaves at once. */
     @Test
     fun backAsksBeforeDroppingLinkAndScanScreenRoutesAgain() {
         val inst = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", responder = answers("[QUEST]" to "[x,01,30,00]"))

@@ -22,7 +22,7 @@ class Main3200FragmentTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun click(id: Int) { activity.findViewById<android.view.View>(id).performClick(); idle() }
 
-    /** J7: type 00 opens the 3200 screen; a test shows its T reply and saves it; Read All saves H rows until O. */
+    /** Type 00 opens the 3200 screen; a test shows its T reply and saves it; Read All saves H rows until O. */
     @Test
     fun testShowsReplyStepByStepAndSavesAndReadAllSavesRowsUntilO() {
         val inst = FakeInstrument("ETCR3200", "AA:BB:CC:DD:EE:01", responder = answers(

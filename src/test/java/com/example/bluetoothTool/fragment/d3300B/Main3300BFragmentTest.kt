@@ -41,7 +41,7 @@ class Main3300BFragmentTest {
         assertFalse(sheet.isShowing)
     }
 
-    /** J8: type 01 opens the 3300B screen; the test goes out with the picked function, level and rate, is shown and saved with them; Read All saves H rows. */
+    /** Type 01 opens the 3300B screen; the test goes out with the picked function, level and rate, is shown and saved with them; Read All saves H rows. */
     @Test
     fun testWithPickedLevelAndRateIsShownAndSavedAndReadAllSavesRows() {
         val inst = FakeInstrument("ETCR3300B", "AA:BB:CC:DD:EE:01", responder = answers(

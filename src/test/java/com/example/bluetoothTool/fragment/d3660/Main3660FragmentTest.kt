@@ -28,7 +28,7 @@ class Main3660FragmentTest {
     private val values get() = listOf(R.id.etcr3660_value_time, R.id.etcr3660_value_result,
         R.id.etcr3660_value_unit, R.id.etcr3660_value_gear).map(::text)
 
-    /** J10: type 08 opens the 3660 screen; start counts down from at least 300 s until a live T reading comes; stored H records are paged. */
+    /** Type 08 opens the 3660 screen; start counts down from at least 300 s until a live T reading comes; stored H records are paged. */
     @Test
     fun startCountsDownUntilLiveReadingAndStoredRecordsArePaged() {
         val inst = FakeInstrument("ETCR3660", "AA:BB:CC:DD:EE:01", responder = answers(

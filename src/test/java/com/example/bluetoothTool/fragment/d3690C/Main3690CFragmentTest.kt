@@ -38,7 +38,7 @@ class Main3690CFragmentTest {
         listOf("0" to gear, "1" to secs, "2" to amps, "3" to "$ohms,$unit", "4" to "2024", "5" to "05", "6" to "01",
             "7" to "10", "8" to minute, "9" to "003").map { (f, v) -> "[H%04d]".format(n) to "[H,$f,$v]" }
 
-    /** J11: type 13 opens the 3690C screen, which asks for the count then record 1; paging, jump, delete all, screenshot, reconnect. */
+    /** Type 13 opens the 3690C screen, which asks for the count then record 1; paging, jump, delete all, screenshot, reconnect. */
     @Test
     fun readsRecordsOneByOneJumpsDeletesAllTakesScreenshotAndReconnects() {
         inst = FakeInstrument("ETCR3690C", "AA:BB:CC:DD:EE:01", responder = answers(

@@ -1,5 +1,5 @@
 /*
- * The 9400 waveform analyser (J18) from the scan screen through the stand-in instrument: start
+ * The 9400 waveform analyser from the scan screen through the stand-in instrument: start
  * frame, decoded currents and waveform, marker, PNG/CSV saves, leaving; then the frame joining
  * rules and the reconnect budget.
  */

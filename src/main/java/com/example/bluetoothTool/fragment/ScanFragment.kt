@@ -3,7 +3,7 @@
  * device-specific screen chosen from the first data the device sends back. Scan results and
  * connection events arrive through a BtManager listener. The listener is built in onCreate,
  * registered in onViewCreated once the views exist, and unregistered in onDestroyView. The
- * isManualDisconnect and isReceiveDevice flags and one shared Handler coordinate the connect
+ * wasConnected and isReceiveDevice flags and one shared Handler coordinate the connect
  * timeout, the one-time navigation and the disconnect messages. Incoming bytes are handled as a
  * binary header, as JSON packets passed through CallbackPacketJBuffer, or as a bracketed comma
  * list that builds a DeviceEntity, deletes old test records and starts a countdown before
@@ -110,7 +110,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
 //    定义蓝牙是否连接成功标志
     private var isReceiveDevice = false
 //    定义蓝牙是否手动断开连接
-    private var isManualDisconnect = false
+    private var wasConnected = false
 //    添加延时任务对象
     private lateinit var delayedRunnable: Runnable
     /**
@@ -304,10 +304,10 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                 Toast.makeText(context, getString(R.string.connect_success), Toast.LENGTH_SHORT)
                     .show()
                 scanStatus.text = getString(R.string.status_getDevice)
-                // Despite its name, this flag is set on every successful connection.
+                // Set on every successful connection.
                 // onDeviceDisconnected uses it to tell a dropped link from a connect attempt that
                 // never succeeded.
-                isManualDisconnect = true
+                wasConnected = true
 
                 // Arms an 8000 ms timeout that shows the error snackbar. onDataReceived cancels it
                 // when data arrives; if nothing comes in 8 s the user sees the error and the link
@@ -327,7 +327,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                 if (this@ScanFragment::delayedRunnable.isInitialized) {
                     handler.removeCallbacks(delayedRunnable)
                 }
-                if (isManualDisconnect) {
+                if (wasConnected) {
                     // There are three outcomes. If connected and data was received, it was a
                     // normal disconnect. If connected but no data came, it is reported as a
                     // reconnect. If a connection was never established, it is reported as a failed
@@ -343,12 +343,12 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
 
                     }
 //                    恢复初始值
-                    isManualDisconnect = false
+                    wasConnected = false
                     isReceiveDevice = false
                 } else {
                     // =============手动连接无响应，没有断开连接================
                     Toast.makeText(context, getString(R.string.connect_fail), Toast.LENGTH_SHORT).show()
-                    // Reached when isManualDisconnect is false, meaning onDeviceConnected never
+                    // Reached when wasConnected is false, meaning onDeviceConnected never
                     // ran for this attempt.
                     scanStatus.text = getString(R.string.click_to_startScan)
                 }
@@ -957,7 +957,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
             // connection can navigate again. getBoolean defaults to false when "connect" is
             // absent.
             if (sourceFragment != null && !isConnect) {
-                isManualDisconnect = false
+                wasConnected = false
                 isReceiveDevice = false
             }
         }

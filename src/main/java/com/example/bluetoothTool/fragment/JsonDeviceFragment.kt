@@ -358,7 +358,7 @@ class JsonDeviceFragment : Fragment() {
         // Tied to the view's lifecycle, so the callback is removed automatically when the
         // view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // The toolbar's up arrow takes the same path as the system back button.
         toolbar.setNavigationOnClickListener {
             backCallback.handleOnBackPressed()

@@ -22,13 +22,13 @@ class Main1400ViewModel : ViewModel() {
     }
 
     private val _mETER1400Data = MutableLiveData<ETCR1400Entity>()
-    var mETER1400Data = _mETER1400Data as LiveData<ETCR1400Entity>
+    var mETER1400Data: LiveData<ETCR1400Entity> = _mETER1400Data
 
     private val _mHistoryData = MutableLiveData<ETCR1400Entity>()
-    var mHistoryData = _mHistoryData as LiveData<ETCR1400Entity>
+    var mHistoryData: LiveData<ETCR1400Entity> = _mHistoryData
 
     private val _mErr = MutableLiveData<Int>()
-    var mErr = _mErr as LiveData<Int>
+    var mErr: LiveData<Int> = _mErr
 
     /**
      * Working record that modes 0 and 1 fill piece by piece; readings carry over between frames

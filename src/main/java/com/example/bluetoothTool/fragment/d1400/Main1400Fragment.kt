@@ -440,7 +440,7 @@ class Main1400Fragment : Fragment() {
         // Maps view-model status codes to snackbars or field changes. Codes not listed are only
         // logged as a data exception.
         mViewModel.mErr.observe(viewLifecycleOwner) { err ->
-            when (err as Int) {
+            when (err) {
                 // After a successful clear the record counter restarts at 1, and MaxTableID
                 // follows so history navigation stays bounded.
                 0x0001 -> {

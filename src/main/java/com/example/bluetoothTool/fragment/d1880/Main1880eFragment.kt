@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -259,8 +258,7 @@ class Main1880eFragment : Fragment() {
             backCallback
         )
 
-        val activity = requireActivity() as AppCompatActivity
-        toolbar = activity.findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
 
         toolbar.setNavigationOnClickListener {
             backCallback.handleOnBackPressed()

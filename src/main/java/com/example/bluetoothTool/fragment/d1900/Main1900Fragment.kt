@@ -20,7 +20,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -259,8 +258,7 @@ class Main1900Fragment : Fragment() {
         // Binding the callback to this fragment's view lifecycle removes it when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        val activity = requireActivity() as AppCompatActivity
-        toolbar = activity.findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // Routes the activity toolbar's navigation icon through the same callback, so it behaves
         // like the back button.
         toolbar.setNavigationOnClickListener { backCallback.handleOnBackPressed() }

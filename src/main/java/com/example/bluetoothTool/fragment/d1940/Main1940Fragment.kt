@@ -33,7 +33,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -169,7 +168,7 @@ class Main1940Fragment : Fragment() {
             override fun handleOnBackPressed() = handleCustomBack()
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         toolbar.setNavigationOnClickListener { backCallback.handleOnBackPressed() }
 
         binding.normalModeButton.setOnClickListener { doTest(byteArrayOf(0x51, 0x01)) }

@@ -22,7 +22,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -294,7 +293,7 @@ class Main2200Fragment : Fragment() {
         // view is started and removes it on destroy.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // 设置导航图标点击事件获取 Toolbar 引用
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // 设置导航图标的点击事件
         toolbar.setNavigationOnClickListener {
             // 户点击了返回按钮，执行自定义返回操作或默认行为

@@ -24,7 +24,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -335,7 +334,7 @@ class Main3100CFragment : Fragment() {
 
         // The toolbar belongs to the activity, so its listener is replaced each time this view is
         // created.
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         toolbar.setNavigationOnClickListener {
             backCallback.handleOnBackPressed()
         }

@@ -22,7 +22,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -228,7 +227,7 @@ class Main3200Fragment : Fragment() {
         // Tied to the view's lifecycle, so the dispatcher drops the callback when the
         // view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // The toolbar arrow goes through the same connected or disconnected back logic as the
         // system back key.
         toolbar.setNavigationOnClickListener{

@@ -28,7 +28,6 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -363,7 +362,7 @@ class Main3300BFragment : Fragment() {
         // Added with the view as lifecycle owner, so the dispatcher drops it when the view
         // is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // The toolbar's navigation icon goes through the same confirm-before-leaving logic as the
         // system back action.
         toolbar.setNavigationOnClickListener {

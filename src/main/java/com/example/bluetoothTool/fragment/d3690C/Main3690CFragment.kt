@@ -27,7 +27,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -438,7 +437,7 @@ class Main3690CFragment : Fragment() {
             viewLifecycleOwner, backCallback
         )
 
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // Routes the toolbar's up arrow to the same confirmation path as the system back button.
         toolbar.setNavigationOnClickListener {
             backCallback.handleOnBackPressed()

@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -170,9 +169,8 @@ class Main4400Fragment : Fragment() {
         // 添加自定义的返回回调
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        // The toolbar belongs to the activity layout, so this cast requires the host to be an
-        // AppCompatActivity.
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        // The toolbar belongs to the activity layout.
+        toolbar = requireActivity().findViewById(R.id.toolbar)
 
         // 设置toolbar上方back按钮的点击监听器，触发自定义返回事件
         toolbar.setNavigationOnClickListener { _ ->

@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -168,7 +167,7 @@ class Main4500Fragment : Fragment() {
         // 註冊回調
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        toolbar = (requireActivity() as AppCompatActivity).findViewById<MaterialToolbar>(R.id.toolbar)
+        toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.toolbar)
         // Routes the toolbar arrow through the same callback so that both exits behave alike.
         toolbar.setNavigationOnClickListener {
             backCallback.handleOnBackPressed()

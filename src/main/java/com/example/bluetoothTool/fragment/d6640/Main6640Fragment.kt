@@ -21,7 +21,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -337,8 +336,8 @@ class Main6640Fragment : Fragment() {
         // 注册自定义返回回调
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, backCallback)
-        // 使用 requireActivity() 获取 Activity，并将其强制转换为 AppCompatActivity
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        // 使用 requireActivity() 获取 Activity
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // The toolbar belongs to the activity; this listener replaces its navigation click handler
         // and routes it through the same back logic.
         toolbar.setNavigationOnClickListener {

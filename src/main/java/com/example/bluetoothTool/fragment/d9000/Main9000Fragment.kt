@@ -32,7 +32,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -343,7 +342,7 @@ class Main9000Fragment : Fragment() {
 
         // The toolbar belongs to the activity layout. Its navigation icon is routed into the same
         // dialog logic as the system back action.
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         toolbar.setNavigationOnClickListener {
             backCallback.handleOnBackPressed()
         }

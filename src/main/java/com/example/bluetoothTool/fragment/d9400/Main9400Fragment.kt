@@ -31,7 +31,6 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
@@ -337,7 +336,7 @@ class Main9400Fragment : Fragment() {
         // when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // 获取 Toolbar 并设置监听器
-        toolbar = (requireActivity() as AppCompatActivity).findViewById(R.id.toolbar)
+        toolbar = requireActivity().findViewById(R.id.toolbar)
         // The toolbar's up arrow takes the same path as the system back button.
         toolbar.setNavigationOnClickListener { backCallback.handleOnBackPressed() }
         // 设置开始采集监听器

@@ -762,8 +762,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                             // On any failure in packet handling, the timeout runnable is posted
                             // again for 5 s and the snackbar is shown now. The exception is then
                             // rethrown to the outer catch, which logs it.
-                            val periodicRunnable = delayedRunnable
-                            handler.postDelayed(periodicRunnable, 5000) // 5秒间隔
+                            handler.postDelayed(delayedRunnable, 5000) // 5秒间隔
                             val errMsg = getString(R.string.errorCheck)
                             showCustomSnackbar(errMsg, 2)
                             throw e

@@ -698,9 +698,8 @@ class Main1880eAdmin1Fragment : Fragment() {
      * 用于发送功能请求
      */
     internal fun setFunc(normalValues: ByteArray) {
-        val originalMap = normalValues
         val sequenceArray = byteArrayOf(0x18.toByte(), 0x80.toByte(), 0x00)
-        val combinedArray = sequenceArray + originalMap + byteArrayOf(0x00)
+        val combinedArray = sequenceArray + normalValues + byteArrayOf(0x00)
         combinedArray[2] = combinedArray.size.toByte()
         combinedArray[combinedArray.size - 1] =
             CRC8.calculate(combinedArray.copyOfRange(0, combinedArray.size - 1)).toByte()

@@ -505,37 +505,36 @@ class Main2200Fragment : Fragment() {
     // 显示测量数据
     private fun showHistoryData(data: ETCR2200Entity?) {
         // 设置显示数据
-        val value = data
         // 设置电流数据显示
-        if (value != null) {
-            if (value.electricity == null) {
+        if (data != null) {
+            if (data.electricity == null) {
                 binding.etcr2200TableRowDl.visibility = View.GONE
             } else {
                 binding.etcr2200TableRowDl.visibility = View.VISIBLE
-                binding.etcr2200ValueA.text = removeLeadingZeros(value.electricity.toString())
+                binding.etcr2200ValueA.text = removeLeadingZeros(data.electricity.toString())
             }
             // 设置电压数据显示
-            if (value.voltage == null) {
+            if (data.voltage == null) {
                 binding.etcr2200TableRowDy.visibility = View.GONE
             } else {
                 binding.etcr2200TableRowDy.visibility = View.VISIBLE
-                binding.etcr2200ValueV.text = removeLeadingZeros(value.voltage.toString())
+                binding.etcr2200ValueV.text = removeLeadingZeros(data.voltage.toString())
             }
             // 设置电阻数据显示
-            if (value.resistance == null) {
+            if (data.resistance == null) {
                 binding.etcr2200TableRowDz.visibility = View.GONE
             } else {
                 binding.etcr2200TableRowDz.visibility = View.VISIBLE
-                binding.etcr2200ValueR.text = removeLeadingZeros(value.resistance.toString())
+                binding.etcr2200ValueR.text = removeLeadingZeros(data.resistance.toString())
             }
             // 设置测量时间
-            if (value.testTime == null) {
+            if (data.testTime == null) {
                 binding.etcr2200TableRowTime.visibility = View.GONE
             } else {
                 binding.etcr2200TableRowTime.visibility = View.VISIBLE
-                binding.etcr2200ValueTime.text = value.testTime.toString()
+                binding.etcr2200ValueTime.text = data.testTime.toString()
             }
-            binding.etcr2200TableId.text = value.id.toString()
+            binding.etcr2200TableId.text = data.id.toString()
         } else {
             binding.etcr2200TableRowDl.visibility = View.GONE
             binding.etcr2200TableRowDz.visibility = View.GONE
@@ -546,7 +545,7 @@ class Main2200Fragment : Fragment() {
 
         // 索引从1开始
         // 禁用历史数据查看按钮
-        if ((value != null && value.id == 1) || (value != null && value.id == historyListActivity[0].id)) {
+        if ((data != null && data.id == 1) || (data != null && data.id == historyListActivity[0].id)) {
             binding.etcr2200HistoryUp.isEnabled = false
         } else {
             binding.etcr2200HistoryUp.isEnabled = true
@@ -555,7 +554,7 @@ class Main2200Fragment : Fragment() {
         // Down is disabled when the id equals the total, so with totals of 5 the record with id 5
         // is the last. A null record makes both sides null, which are equal, so Down is disabled
         // then too.
-        if (value?.total == value?.id) {
+        if (data?.total == data?.id) {
             binding.etcr2200HistoryDown.isEnabled = false
         } else {
             binding.etcr2200HistoryDown.isEnabled = true

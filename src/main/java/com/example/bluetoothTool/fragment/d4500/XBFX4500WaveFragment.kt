@@ -165,7 +165,7 @@ class XBFX4500WaveFragment : Fragment() {
                             Log.i(TAG, "allData: ${allData.joinToString(" ") { "%02X".format(it) }}")
                             // The frame size gives the bytes per channel: 128 for a 1424-byte
                             // frame and 256 for a 2888-byte frame.
-                            val ch = when (allData.size) {
+                            val sampleCount = when (allData.size) {
                                 1424 -> 128
                                 2888 -> {
                                     0x100
@@ -174,7 +174,6 @@ class XBFX4500WaveFragment : Fragment() {
                                 else -> 0
                             }
                             var startIndex = 0
-                            val sampleCount = ch
                             // Channels are laid out one after another after a 104-byte header
                             startIndex = when (args.chartType) {
                                 "U1" -> {

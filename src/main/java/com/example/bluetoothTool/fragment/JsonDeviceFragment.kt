@@ -27,6 +27,7 @@ import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentJsonDeviceBinding
 import com.example.bluetoothTool.util.ButtonItem
 import com.example.bluetoothTool.util.CallbackPacketJBuffer
+import com.example.bluetoothTool.util.ERROR
 import com.example.bluetoothTool.util.JsonDataCommon
 import com.example.bluetoothTool.util.TableItem
 import com.example.bluetoothTool.util.showCustomToast
@@ -260,7 +261,7 @@ class JsonDeviceFragment : Fragment() {
             // caller of the packet callback.
             Log.e(TAG, "handleCompleteData: 接收数据出错------------" + e)
             val toastMessage = getString(R.string.errorCheck)
-            this.showCustomToast(toastMessage, 2)
+            this.showCustomToast(toastMessage, ERROR)
             throw e
         }
 

@@ -39,6 +39,7 @@ import com.example.bluetoothTool.service.DatabaseManager
 import com.example.bluetoothTool.service.SQLiteOperation
 import com.example.bluetoothTool.util.BluetoothCompat
 import com.example.bluetoothTool.util.CallbackPacketJBuffer
+import com.example.bluetoothTool.util.ERROR
 import com.example.bluetoothTool.util.JsonDataCommon
 import com.example.bluetoothTool.util.LanguageUtils
 import com.example.bluetoothTool.util.TimeUtil
@@ -313,7 +314,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                 // when data arrives; if nothing comes in 8 s the user sees the error and the link
                 // is dropped, so onDeviceDisconnected unlocks the screen.
                 delayedRunnable = Runnable {
-                    showCustomSnackbar(getString(R.string.errorCheck), 2)
+                    showCustomSnackbar(getString(R.string.errorCheck), ERROR)
                     BleDisconnectRunnable(this@ScanFragment).run()
                 }
                 handler.postDelayed(delayedRunnable, 8000)
@@ -764,7 +765,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
                             // rethrown to the outer catch, which logs it.
                             handler.postDelayed(delayedRunnable, 5000) // 5秒间隔
                             val errMsg = getString(R.string.errorCheck)
-                            showCustomSnackbar(errMsg, 2)
+                            showCustomSnackbar(errMsg, ERROR)
                             throw e
                         }
                     }

@@ -18,6 +18,8 @@ import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentMain1880eAdmin1Binding
 import com.example.bluetoothTool.util.CRC8
+import com.example.bluetoothTool.util.ERROR
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -208,7 +210,7 @@ class Main1880eAdmin1Fragment : Fragment() {
         sendRunnable = Runnable {
             startSending()
             binding.maskView.visibility = View.GONE
-            showCustomToast(getString(R.string.set_fail), 2)
+            showCustomToast(getString(R.string.set_fail), ERROR)
         }
 
         delayedRunnable = Runnable {
@@ -410,12 +412,12 @@ class Main1880eAdmin1Fragment : Fragment() {
                     )
                     sendRunnable?.let { handler.postDelayed(it, 400) }
                 } else {
-                    showCustomToast(getString(R.string.msg_2), 2)
+                    showCustomToast(getString(R.string.msg_2), ERROR)
                     changeThresholdValue(lastValidValues)
                 }
 
             } catch (e: Exception) {
-                showCustomToast(e.message.toString(), 2)
+                showCustomToast(e.message.toString(), ERROR)
             }
         }
 
@@ -596,7 +598,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                 0x05.toByte() -> {
                     binding.swipeRefresh.isRefreshing = false
                     changeUIStatus(true)
-                    showCustomToast(getString(R.string.refresh_success), 1)
+                    showCustomToast(getString(R.string.refresh_success), SUCCESS)
                     binding.maskView.visibility = View.GONE
                     threshold_v_low = towBytesToInt(currentBytes[16], currentBytes[17])
                     threshold_v_height = towBytesToInt(currentBytes[18], currentBytes[19])
@@ -645,7 +647,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                 0x15.toByte() -> {
                     sendRunnable?.let { handler.removeCallbacks(it) }
                     if (currentBytes[4].toInt().and(0xFF) == 0) {
-                        showCustomToast(getString(R.string.set_saved), 1)
+                        showCustomToast(getString(R.string.set_saved), SUCCESS)
                         changInputEnable(false)
                         binding.maskView.visibility = View.GONE
                         binding.editValueBt.visibility = View.VISIBLE
@@ -666,12 +668,12 @@ class Main1880eAdmin1Fragment : Fragment() {
                         binding.versionNormalBt.isEnabled = true
                         binding.versionUpgradeBt.isEnabled = false
                     }
-                    showCustomToast(getString(R.string.set_saved), 1)
+                    showCustomToast(getString(R.string.set_saved), SUCCESS)
                     startSending()
                 }
             }
         } catch (e: Exception) {
-            showCustomToast(e.message.toString(), 2)
+            showCustomToast(e.message.toString(), ERROR)
         }
     }
 

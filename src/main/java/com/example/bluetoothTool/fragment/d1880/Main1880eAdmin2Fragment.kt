@@ -21,6 +21,8 @@ import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentMain1880eAdmin2Binding
 import com.example.bluetoothTool.util.CRC8
+import com.example.bluetoothTool.util.ERROR
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -180,7 +182,7 @@ class Main1880eAdmin2Fragment : Fragment() {
         sendRunnable = Runnable {
             startSending()
             binding.maskView.visibility = View.GONE
-            showCustomToast(getString(R.string.set_fail), 2)
+            showCustomToast(getString(R.string.set_fail), ERROR)
         }//走一遍超时还没收到回调
         delayedRunnable = Runnable {
             bleManager.disconnect()
@@ -305,7 +307,7 @@ class Main1880eAdmin2Fragment : Fragment() {
             try {
                 // 检查高低档输入框文本变化
                 if (!checkLowAndHeightText()) {
-                    showCustomToast(getString(R.string.msg_2), 2)
+                    showCustomToast(getString(R.string.msg_2), ERROR)
                     changeThresholdValue(lastValidValues)
                     return@setOnClickListener
                 }
@@ -341,7 +343,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 setFunc(re)
                 sendRunnable?.let { handler.postDelayed(it, 200L) }
             } catch (e: Exception) {
-                showCustomToast(e.message.toString(), 2)
+                showCustomToast(e.message.toString(), ERROR)
             }
         }
         // 重置阈值
@@ -518,7 +520,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 0x06.toByte() -> {
                     binding.swipeRefresh.isRefreshing = false
                     changeUIStatus(true)
-                    showCustomToast(getString(R.string.refresh_success), 1)
+                    showCustomToast(getString(R.string.refresh_success), SUCCESS)
                     binding.maskView.visibility = View.GONE
                     // 电压参考值
                     threshold_v_low = towBytesToInt(currentBytes[16], currentBytes[17])
@@ -563,7 +565,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 0x17.toByte() -> {
                     sendRunnable?.let { handler.removeCallbacks(it) }
                     if (currentBytes[4].toUByte().toInt() == 0) {
-                        showCustomToast(getString(R.string.set_saved), 1)
+                        showCustomToast(getString(R.string.set_saved), SUCCESS)
                         changInputEnable(false)
                         binding.maskView.visibility = View.GONE
                         binding.editValueBt.visibility = View.VISIBLE
@@ -585,7 +587,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-            showCustomToast(e.message.toString(), 2)
+            showCustomToast(e.message.toString(), ERROR)
         }
     }
 

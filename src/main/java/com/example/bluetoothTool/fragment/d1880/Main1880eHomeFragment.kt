@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.databinding.FragmentMain1800eHomeBinding
+import com.example.bluetoothTool.util.ERROR
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.byteToBitsInt
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.viewMode.MainBluetoothViewModel
@@ -83,7 +85,7 @@ class Main1880eHomeFragment : Fragment() {
         sendRunnable = Runnable {
             binding.maskView.visibility = View.GONE
             val text = getString(R.string.set_fail)
-            showCustomToast(text, 2)
+            showCustomToast(text, ERROR)
         }
 
         initListener()
@@ -200,7 +202,7 @@ class Main1880eHomeFragment : Fragment() {
                     }
                     updateVButtonsColor(currentBytes[4].toUByte().toInt())
                     val text = getString(R.string.set_saved)
-                    showCustomToast(text, 1)
+                    showCustomToast(text, SUCCESS)
                 }
 
                 0x11 -> {
@@ -225,7 +227,7 @@ class Main1880eHomeFragment : Fragment() {
                     }
                     updateAButtonsColor(currentBytes[4].toUByte().toInt())
                     val text = getString(R.string.set_saved)
-                    showCustomToast(text, 1)
+                    showCustomToast(text, SUCCESS)
                 }
 
                 0x12 -> {
@@ -241,13 +243,13 @@ class Main1880eHomeFragment : Fragment() {
                         }
                     }
                     val text = getString(R.string.set_saved)
-                    showCustomToast(text, 1)                }
+                    showCustomToast(text, SUCCESS)                }
 
                 0x13 -> {
                     binding.maskView.visibility = View.GONE
                     sendRunnable?.let { handler.removeCallbacks(it) }
                     val text = getString(R.string.set_saved)
-                    showCustomToast(text, 1)
+                    showCustomToast(text, SUCCESS)
                 }
 
                 0x14 -> {
@@ -266,7 +268,7 @@ class Main1880eHomeFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-            showCustomToast(e.message.toString(), 2)
+            showCustomToast(e.message.toString(), ERROR)
         }
     }
 

@@ -22,6 +22,8 @@ import com.example.bluetoothTool.R
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentAdmin1900Binding
+import com.example.bluetoothTool.util.ERROR
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
 import com.google.android.material.appbar.MaterialToolbar
@@ -145,7 +147,7 @@ class Admin1900Fragment : Fragment() {
                 // bytes.
                 if (currentBytes.size < 13) return
                 binding.swipeRefresh.isRefreshing = false
-                showCustomToast(requireContext(), getString(R.string.refresh_success), 1)
+                showCustomToast(requireContext(), getString(R.string.refresh_success), SUCCESS)
                 binding.deviceId.text = towBytesToInt(currentBytes[11], currentBytes[12]).toString()
                 binding.lowSensitive.text = towBytesToInt(currentBytes[3], currentBytes[4]).toString()
                 binding.mediumSensitive.text = towBytesToInt(currentBytes[5], currentBytes[6]).toString()
@@ -159,7 +161,7 @@ class Admin1900Fragment : Fragment() {
             0x57.toByte() -> {
                 // A failure reply also ends the spinner and unlocks the rows.
                 binding.swipeRefresh.isRefreshing = false
-                showCustomToast(requireContext(), getString(R.string.refresh_fail), 2)
+                showCustomToast(requireContext(), getString(R.string.refresh_fail), ERROR)
                 changeUIStatus(true)
             }
         }
@@ -253,7 +255,7 @@ class Admin1900Fragment : Fragment() {
                         binding.dialogInput.text.clear()
                         binding.dialogView.visibility = View.GONE
                     } else {
-                        showCustomToast(requireContext(), getString(R.string.input_0_9999), 2)
+                        showCustomToast(requireContext(), getString(R.string.input_0_9999), ERROR)
                     }
                 }
 
@@ -267,7 +269,7 @@ class Admin1900Fragment : Fragment() {
                         binding.dialogInput.text.clear()
                         binding.dialogView.visibility = View.GONE
                     } else {
-                        showCustomToast(requireContext(), getString(R.string.input_0_20480), 2)
+                        showCustomToast(requireContext(), getString(R.string.input_0_20480), ERROR)
                     }
                 }
             }

@@ -27,7 +27,9 @@ import com.example.bluetoothTool.R
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentMain1900Binding
+import com.example.bluetoothTool.util.ERROR
 import com.example.bluetoothTool.util.FourDigitInputView
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.hideKeyboard
 import com.example.bluetoothTool.util.showCustomToast
 import com.google.android.material.appbar.MaterialToolbar
@@ -183,7 +185,7 @@ class Main1900Fragment : Fragment() {
                 isSetAlarmB = false
                 binding.borderAlarmRow.visibility = View.GONE
                 binding.alarmSensitivityRow.visibility = View.VISIBLE
-                showCustomToast(requireContext(), getString(R.string.set_success), 1)
+                showCustomToast(requireContext(), getString(R.string.set_success), SUCCESS)
             }
 
             0x53 -> {
@@ -197,7 +199,7 @@ class Main1900Fragment : Fragment() {
                     binding.borderAlarmRow.visibility = View.GONE
                     binding.alarmSensitivityRow.visibility = View.VISIBLE
                 }
-                showCustomToast(requireContext(), getString(R.string.set_success), 1)
+                showCustomToast(requireContext(), getString(R.string.set_success), SUCCESS)
             }
 
             // Replies to the pro and next buttons have an effect only in border-alarm mode.
@@ -351,7 +353,7 @@ class Main1900Fragment : Fragment() {
         if (code == "1213") {
             findNavController().navigate(R.id.action_main1900Fragment_to_admin1900Fragment)
         } else {
-            showCustomToast(requireContext(), getString(R.string.password_error), 2)
+            showCustomToast(requireContext(), getString(R.string.password_error), ERROR)
         }
         inputView.clear()
         binding.passwordConfirm.visibility = View.GONE

@@ -24,6 +24,8 @@ import com.example.bluetoothTool.R
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentAdmin1940Binding
+import com.example.bluetoothTool.util.ERROR
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
 import com.google.android.material.appbar.MaterialToolbar
@@ -221,12 +223,12 @@ class Admin1940Fragment : Fragment() {
                         showCustomToast(
                             requireContext(),
                             getString(R.string.set_saved),
-                            1
+                            SUCCESS
                         )
                     } else if (currentBytes[7].toInt() == 0x02) { // 0x02表示失败
 
                         showCustomToast(
-                            requireContext(), getString(R.string.set_fail), 2
+                            requireContext(), getString(R.string.set_fail), ERROR
                         )
                     }
                 }
@@ -237,7 +239,7 @@ class Admin1940Fragment : Fragment() {
                 // timeout does.
                 0x60 -> {
                     binding.swipeRefresh.isRefreshing = false
-                    showCustomToast(requireContext(), getString(R.string.refresh_success), 1)
+                    showCustomToast(requireContext(), getString(R.string.refresh_success), SUCCESS)
                     binding.gear1Sensitive.text = towBytesToInt(
                         currentBytes[4], currentBytes[5]
                     ).toString()
@@ -261,7 +263,7 @@ class Admin1940Fragment : Fragment() {
                     // failure and leaves the field unchanged.
                     if (currentBytes[4].toInt() == -1 && currentBytes[5].toInt() == -1) {
                         showCustomToast(
-                            requireContext(), getString(R.string.set_fail), 2
+                            requireContext(), getString(R.string.set_fail), ERROR
                         )
                     } else {
                         binding.borderAlarm.text = towBytesToInt(
@@ -272,7 +274,7 @@ class Admin1940Fragment : Fragment() {
             }
         } catch (e: Exception) {
             showCustomToast(
-                requireContext(), e.message.toString(), 2
+                requireContext(), e.message.toString(), ERROR
             )
         }
 
@@ -388,7 +390,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            requireContext(), getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), ERROR
                         )
                         return@setOnClickListener
                     }
@@ -407,7 +409,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            requireContext(), getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), ERROR
                         )
                         return@setOnClickListener
                     }
@@ -426,7 +428,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            requireContext(), getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), ERROR
                         )
                         return@setOnClickListener
                     }
@@ -445,7 +447,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            requireContext(), getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), ERROR
                         )
                         return@setOnClickListener
                     }
@@ -464,7 +466,7 @@ class Admin1940Fragment : Fragment() {
                     } else {
                         // 显示错误提示
                         showCustomToast(
-                            requireContext(), getString(R.string.input_0_65535), 2
+                            requireContext(), getString(R.string.input_0_65535), ERROR
                         )
                         return@setOnClickListener
                     }

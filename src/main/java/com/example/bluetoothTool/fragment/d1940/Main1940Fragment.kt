@@ -40,7 +40,9 @@ import com.example.bluetoothTool.R
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentMain1940Binding
+import com.example.bluetoothTool.util.ERROR
 import com.example.bluetoothTool.util.FourDigitInputView
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.hideKeyboard
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
@@ -114,8 +116,8 @@ class Main1940Fragment : Fragment() {
             0x65 -> if (currentBytes.size >= 20) showStatus()
             0x51, 0x53, 0x55, 0x56, 0x57, 0x58, 0x59 -> if (currentBytes.size >= 5) {
                 binding.loadingView.hide()
-                if (currentBytes[4].toInt() == 0x01) showCustomToast(requireContext(), getString(R.string.set_success), 1)
-                else showCustomToast(requireContext(), getString(R.string.set_fail), 2)
+                if (currentBytes[4].toInt() == 0x01) showCustomToast(requireContext(), getString(R.string.set_success), SUCCESS)
+                else showCustomToast(requireContext(), getString(R.string.set_fail), ERROR)
             }
         }
     }
@@ -193,7 +195,7 @@ class Main1940Fragment : Fragment() {
         binding.dialogConfirmButton.setOnClickListener {
             val value = binding.dialogInput.text.trim().toString().toIntOrNull()
             if (value == null || value !in 0..65535) {
-                showCustomToast(requireContext(), getString(R.string.input_0_65535), 2)
+                showCustomToast(requireContext(), getString(R.string.input_0_65535), ERROR)
                 return@setOnClickListener
             }
             doTest(byteArrayOf(setFuncByte ?: return@setOnClickListener, (value and 0xFF).toByte(), (value shr 8).toByte()))
@@ -255,7 +257,7 @@ class Main1940Fragment : Fragment() {
         if (code == "1213") {
             findNavController().navigate(Main1940FragmentDirections.actionMain1940FragmentToAdmin1940Fragment())
         } else {
-            showCustomToast(requireContext(), getString(R.string.password_error), 2)
+            showCustomToast(requireContext(), getString(R.string.password_error), ERROR)
         }
         inputView.clear()
         binding.passwordConfirm.visibility = View.GONE

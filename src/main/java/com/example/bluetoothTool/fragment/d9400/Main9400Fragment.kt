@@ -42,6 +42,7 @@ import com.example.bluetoothTool.R
 import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentMain9400Binding
+import com.example.bluetoothTool.util.ERROR
 import com.example.bluetoothTool.util.byteArrayToShortArray
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
@@ -296,7 +297,7 @@ class Main9400Fragment : Fragment() {
                 addDataPoint(midData)
             }
         } catch (e: Exception) {
-            showCustomToast(e.message.toString(), 2)
+            showCustomToast(e.message.toString(), ERROR)
         }
     }
 

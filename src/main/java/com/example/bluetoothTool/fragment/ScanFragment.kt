@@ -110,7 +110,7 @@ class ScanFragment : Fragment(), MainActivity.BluetoothStateListener {
 
 //    定义蓝牙是否连接成功标志
     private var isReceiveDevice = false
-//    定义蓝牙是否手动断开连接
+//    定义蓝牙是否已连接过
     private var wasConnected = false
 //    添加延时任务对象
     private lateinit var delayedRunnable: Runnable

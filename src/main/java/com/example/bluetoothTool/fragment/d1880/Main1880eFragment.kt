@@ -23,6 +23,7 @@ import com.example.bluetoothTool.bluetooth.BtManager
 import com.example.bluetoothTool.bluetooth.CustomBluetoothDevice
 import com.example.bluetoothTool.databinding.FragmentMain1880eBinding
 import com.example.bluetoothTool.util.CRC8
+import com.example.bluetoothTool.util.ERROR
 import com.example.bluetoothTool.util.FourDigitInputView
 import com.example.bluetoothTool.util.hideKeyboard
 import com.example.bluetoothTool.util.showCustomToast
@@ -378,7 +379,7 @@ class Main1880eFragment : Fragment() {
         } else {
             showCustomToast(
                 getString(R.string.password_error),
-                2
+                ERROR
             )
         }
         inputView.clear()

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.databinding.FragmentMain1880eVoltageBinding
+import com.example.bluetoothTool.util.ERROR
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
 import com.example.bluetoothTool.viewMode.MainBluetoothViewModel
@@ -77,7 +79,7 @@ class Main1880eVoltageFragment : Fragment() {
         sendRunnable = Runnable {
             parent.startSending()
             binding.maskView.visibility = View.GONE
-            showCustomToast(getString(R.string.set_fail), type = 2)
+            showCustomToast(getString(R.string.set_fail), type = ERROR)
         }
 
         initListener()
@@ -154,7 +156,7 @@ class Main1880eVoltageFragment : Fragment() {
                     } else if (currentBytes[4].toUByte() == 0x01.toUByte()) {
                         binding.alarmVSwitch.isChecked = false
                     }
-                    showCustomToast(getString(R.string.set_saved), type = 1)
+                    showCustomToast(getString(R.string.set_saved), type = SUCCESS)
                 }
 
 
@@ -162,7 +164,7 @@ class Main1880eVoltageFragment : Fragment() {
 
 
         } catch (e: Exception) {
-            showCustomToast(e.message.toString(), type = 2)
+            showCustomToast(e.message.toString(), type = ERROR)
         }
 
     }

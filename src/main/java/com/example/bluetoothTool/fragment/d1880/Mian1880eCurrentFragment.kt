@@ -13,6 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.databinding.FragmentMian1880eCurrentBinding
+import com.example.bluetoothTool.util.ERROR
+import com.example.bluetoothTool.util.SUCCESS
 import com.example.bluetoothTool.util.showCustomToast
 import com.example.bluetoothTool.util.towBytesToInt
 import com.example.bluetoothTool.viewMode.MainBluetoothViewModel
@@ -75,7 +77,7 @@ class Mian1880eCurrentFragment : Fragment() {
             showCustomToast(
                 requireContext(),
                 getString(R.string.set_fail),
-                2
+                ERROR
             )
         }
         // 监听数据更新
@@ -141,14 +143,14 @@ class Mian1880eCurrentFragment : Fragment() {
                 showCustomToast(
                     requireContext(),
                     getString(R.string.set_saved),
-                    1
+                    SUCCESS
                 )
             }
         } catch (e: Exception) {
             showCustomToast(
                 requireContext(),
                 e.message.toString(),
-                2
+                ERROR
             )
         }
     }

@@ -99,9 +99,9 @@ data class ETCR3690CEntity(
             return if (str.contains(".")) {
                 // 带小数点的浮点数处理
                 val parts = str.split(".")
-                val intPart = parts[0].replace("^0+".toRegex(), "")
+                val intPart = parts[0].replace("^0+".toRegex(), "").ifEmpty { "0" }
                 val fracPart = parts[1].replace("0+$".toRegex(), "")
-                if (fracPart.isEmpty()) intPart.ifEmpty { "0" } else "${intPart.ifEmpty { "0" }}.${fracPart}"
+                if (fracPart.isEmpty()) intPart else "$intPart.$fracPart"
             } else {
                 // 纯整数处理
                 val intPart = str.replace("^0+".toRegex(), "")

@@ -106,10 +106,9 @@ class Main9000ViewModel: ViewModel() {
             val entity = ETCR9000AEntity(num, unit, v, mODE, -1)
             dataQueue.offer(entity)
             totalCount = numCount
-            // receivedCount holds the number of distinct nums seen, so the timeout treats the
+            // receivedCount is the number of distinct nums seen, so the timeout treats the
             // transfer as complete only once every record has arrived.
             receivedNums.add(num)
-            receivedCount = receivedNums.size
             resetTimeout()
         }
     }
@@ -181,8 +180,8 @@ class Main9000ViewModel: ViewModel() {
     var resendCommandLiveData: LiveData<Boolean> = _resendCommandLiveData
 
     private var totalCount = -1          // -1 表示未初始化
-    private var receivedCount = 0        // 已接收到的“有效”数据条数（不含 count==0 的空包）
     private val receivedNums = HashSet<Int>()
+    private val receivedCount get() = receivedNums.size        // 已接收到的“有效”数据条数（不含 count==0 的空包）
     private var retryCount = 0           // 当前重试次数
 
     // 超时检测：数据收齐则重置，否则在最大重试次数内请求重发
@@ -216,7 +215,6 @@ class Main9000ViewModel: ViewModel() {
         // Clears all three counters; the timeout callback calls this once receivedCount equals
         // totalCount.
         totalCount = -1
-        receivedCount = 0
         receivedNums.clear()
         retryCount = 0
     }

@@ -15,10 +15,7 @@ class LineDataSet(entries: List<Entry>, label: String) : DataSet<Entry>(entries,
     var highLightColor: Int = Color.rgb(255, 187, 115)
     var highlightLineWidth: Float = 0.5f
 
-    // Callers use both forms: circleColor = c and setCircleColor(c).
-    var circleColor: Int = Color.rgb(140, 234, 255)
-        @JvmName("circleColorProperty") set
-
+    internal var circleColor: Int = Color.rgb(140, 234, 255)
     internal var drawFilled = false
     internal var drawCircles = true
     internal var drawCircleHole = true

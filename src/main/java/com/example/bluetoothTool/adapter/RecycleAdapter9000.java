@@ -49,7 +49,7 @@ public class RecycleAdapter9000 extends RecyclerView.Adapter<RecycleAdapter9000.
         if(data.getID() == -1 || (mDatalist.size() == 1 && mDatalist.get(0).getID() == 0 && data.getID() == 0))
             return;
         mDatalist.add(data);
-        notifyItemChanged(mDatalist.indexOf(data));
+        notifyItemInserted(mDatalist.size() - 1);
     }
 
     @Override

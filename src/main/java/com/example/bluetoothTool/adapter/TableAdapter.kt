@@ -133,6 +133,13 @@ class TableAdapter(private var tableData: TableData) :
 
         val oldCell = targetRow.cells[columnIndexInRow] as TableCell<T>
         val updatedCell = oldCell.copy(data = newData)
+        val updatedRow = targetRow.copy(cells = targetRow.cells.toMutableList().also { it[columnIndexInRow] = updatedCell })
+        val headerCount = tableData.headerRows.size
+        tableData = if (rowIndex < headerCount) {
+            TableData(tableData.headerRows.toMutableList().also { it[rowIndex] = updatedRow }, tableData.bodyRows)
+        } else {
+            TableData(tableData.headerRows, tableData.bodyRows.toMutableList().also { it[rowIndex - headerCount] = updatedRow })
+        }
 
         // 计算扁平化后的位置
         val flatPosition = findFlatCellPosition(rowIndex, columnIndex)

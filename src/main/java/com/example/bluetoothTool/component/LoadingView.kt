@@ -59,7 +59,7 @@ class LoadingView @JvmOverloads constructor(
             tvLoadingMessage.visibility = if (showMessage) VISIBLE else GONE
 
             // Show progress
-            val showProgress = typedArray.getBoolean(R.styleable.LoadingView_showLoadingText, false)
+            val showProgress = typedArray.getBoolean(R.styleable.LoadingView_showProgress, false)
             tvProgress.visibility = if (showProgress) VISIBLE else GONE
 
             // Loading indeterminate or specific progress

@@ -91,8 +91,6 @@ class JsonDeviceFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs before any view exists, so the listener is in place before initViews queries the
-        // connection state.
         initManager()
     }
 
@@ -178,7 +176,6 @@ class JsonDeviceFragment : Fragment() {
             }
         }
         bleManager = BtManager.instance
-        bleManager.registerLister(bleManagerListener)
     }
 
     /**
@@ -278,6 +275,9 @@ class JsonDeviceFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered for each view, as onDestroyView unregisters, and before initViews queries the
+        // connection state.
+        bleManager.registerLister(bleManagerListener)
         // initViews must come first because initListener's click handler relies on gridLayout and
         // conDevice being set.
         initViews()

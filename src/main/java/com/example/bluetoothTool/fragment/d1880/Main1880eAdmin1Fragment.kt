@@ -655,7 +655,7 @@ class Main1880eAdmin1Fragment : Fragment() {
                         binding.confirmEditBt.visibility = View.GONE
                         lastValidValues = currentValidValues.toMutableMap()
                         startSending()
-                    }
+                    } else sendRunnable?.run()
                 }
 
                 0x16.toByte() -> {

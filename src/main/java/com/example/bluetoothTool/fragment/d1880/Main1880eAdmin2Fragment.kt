@@ -574,7 +574,7 @@ class Main1880eAdmin2Fragment : Fragment() {
                         binding.confirmEditBt.visibility = View.GONE
                         lastValidValues = currentValidValues.toMutableMap()
                         startSending()
-                    }
+                    } else sendRunnable?.run()
 
                 }
                 // 以收到的阈值重新发送设置命令

@@ -245,7 +245,7 @@ class Mian1880eCurrentFragment : Fragment() {
         // 构建数据集
         val lineDataSet1 = LineDataSet(dataSet1, getString(R.string.etcr1880_v_induction)).apply {
             color = Color.RED
-            circleColor = Color.RED
+            setCircleColor(Color.RED)
             setDrawFilled(false)
             fillColor = 0x80FF0000.toInt()  // 半透明填充色
             setDrawValues(false)
@@ -256,7 +256,7 @@ class Mian1880eCurrentFragment : Fragment() {
 
         val lineDataSet2 = LineDataSet(dataSet2, getString(R.string.etcr1880_i_induction)).apply {
             color = -0xff5d18
-            circleColor = -0xff5d18
+            setCircleColor(-0xff5d18)
             setDrawFilled(false)
             fillColor = 0x8000A2E8.toInt()
             setDrawValues(false)

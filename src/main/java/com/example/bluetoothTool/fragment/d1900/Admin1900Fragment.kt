@@ -102,9 +102,7 @@ class Admin1900Fragment : Fragment() {
                 Toast.makeText(context, getString(R.string.connect_break), Toast.LENGTH_SHORT).show()
             }
         }
-        // The registration is undone in onDestroyView.
         bleManager = BtManager.getInstance()
-        bleManager.registerLister(bleManagerListener)
     }
 
     private fun dealData() {
@@ -174,6 +172,8 @@ class Admin1900Fragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The registration is undone in onDestroyView.
+        bleManager.registerLister(bleManagerListener)
         initView()
         initListener()
     }

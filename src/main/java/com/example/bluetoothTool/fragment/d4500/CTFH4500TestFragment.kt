@@ -132,10 +132,7 @@ class CTFH4500TestFragment : Fragment() {
             }
 
         }
-        // Takes the manager from its companion's instance and registers the listener so incoming
-        // chunks reach onDataReceived.
         bleManager = BtManager.Companion.instance
-        bleManager.registerLister(bleManagerListener)
     }
 
 
@@ -151,6 +148,9 @@ class CTFH4500TestFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered for each view, as onDestroyView unregisters, so incoming chunks reach
+        // onDataReceived.
+        bleManager.registerLister(bleManagerListener)
         initView()
     }
 

@@ -185,7 +185,8 @@ class MainHistoryFragment : Fragment() {
                                 sharedViewModel.totalRecord = totalRecord
                                 sharedViewModel.addHistory(historyEntity)
                                 // Setting the LiveData value is what reaches the screen: the
-                                // observer registered in init appends this record to the adapter.
+                                // observer registered in init appends the records that the
+                                // adapter lacks, so those set while it was inactive are not lost.
                                 sharedViewModel.historyEntityMutableLiveData.value = historyEntity
                             }
                         }
@@ -372,7 +373,8 @@ class MainHistoryFragment : Fragment() {
                     }
                     // Runs only while the button is disabled, so a value delivered again after the
                     // query ended, for instance to a new observer, does not add a duplicate row.
-                    mhistoryRecycleAdpter?.setmData(item)
+                    sharedViewModel.getHistoryEntityList().drop(mhistoryRecycleAdpter!!.itemCount)
+                        .forEach { mhistoryRecycleAdpter?.setmData(it) }
                     mhistoryRecycleAdpter?.notifyDataSetChanged()
                 }
             }

@@ -203,6 +203,11 @@ class Main1880eFragmentTest {
         a1.leve1VHeight.setText("250")
         a1.confirmEditBt.performClick()
         idle()
+        send(frame(0x15, 1)) // refused: the failure shows at once and the screen is free to try again
+        assertEquals("Setting failed", toast())
+        assertEquals(View.GONE, a1.maskView.visibility)
+        a1.confirmEditBt.performClick()
+        idle()
         val set1 = inst.written.last { it.size > 4 && it[3] == 0x15.toByte() }
         assertTrue(CRC8.verify(set1))
         assertEquals(frame(0x15, *words(100, 250, 300, 400, 500, 600, 10, 20, 30, 40, 50, 60)).toList(), set1.toList())
@@ -232,6 +237,10 @@ class Main1880eFragmentTest {
         idle()
         assertEquals(frame(0x17, *words(100, 200, 300, 400, 500, 600, 10, 20, 30, 40, 55, 60)).toList(),
             inst.written.last { it.size > 4 && it[3] == 0x17.toByte() }.toList())
+        send(frame(0x17, 1))
+        assertEquals("Setting failed", toast())
+        a2.confirmEditBt.performClick()
+        idle()
         send(frame(0x17, 0))
         assertEquals("Settings saved", toast())
         assertEquals(View.VISIBLE, a2.resetValueBt.visibility)

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.bluetoothTool.R
 import com.example.bluetoothTool.activity.MainActivity
@@ -18,6 +19,7 @@ import com.example.bluetoothTool.idleUntil
 import com.example.bluetoothTool.launchApp
 import com.example.bluetoothTool.rows
 import com.example.bluetoothTool.service.DatabaseManager
+import com.example.bluetoothTool.viewMode.SharedViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,7 +66,8 @@ class MainHistoryFragmentTest {
 
     @Test
     fun storedRecordsOfEachModelAreListedOpenedAndPaged() {
-        activity = launchApp().get()
+        val app = launchApp()
+        activity = app.get()
         val db = DatabaseManager.getInstance()!!
         db.questDeal(name3200, 1, "01", "00") // as the scan screen registers a 3200
         val device = DeviceEntity(name3200, "01", 1, "00")
@@ -106,7 +109,11 @@ class MainHistoryFragmentTest {
         pickDevice(1)
         idleUntil { text(R.id.gallery_version) == "01" }
         assertEquals(listOf(name3200, "01"), listOf(R.id.gallery_device, R.id.gallery_version).map(::text))
-        search()
+        activity.findViewById<View>(R.id.gallery_history_btn).performClick()
+        app.pause().stop() // the app is in the background while the records come in
+        idleUntil { ViewModelProvider(activity)[SharedViewModel::class.java].getHistoryEntityList().size == 3 }
+        app.start().resume()
+        idleUntil { activity.findViewById<View>(R.id.gallery_history_btn).isEnabled }
         val shown = rows(list).map { r ->
             listOf(R.id.history_time, R.id.history_fun).map { r.findViewById<TextView>(it).text.toString() } }
         assertEquals(listOf(listOf("2024-01-01 10:00", "2-Pole AC"), listOf("2024-01-01 10:05", "2-Pole DC"),

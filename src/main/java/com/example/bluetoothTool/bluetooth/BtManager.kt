@@ -129,7 +129,8 @@ class BtManager private constructor(private val context: Context) {
         isConnected = false
         connectedDevice = device
         gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
-        if (gatt == null) listeners.forEach { it.onDeviceDisconnected() }
+        // Posted, as a real link's events are: screens that reconnect on a drop call back in here.
+        if (gatt == null) mainHandler.post { listeners.forEach { it.onDeviceDisconnected() } }
     }
 
     fun disconnect() {

@@ -769,9 +769,9 @@ public class SQLiteOperation {
                         } while (cursor.moveToNext());
                     }
                     break;
-                // Any other sign matches no case: no query is run and no message, not even 13, is
-                // sent.
+                // Any other sign has no table here: no query is run, and 13 tells that nothing is stored.
                 default:
+                    mhandler.sendEmptyMessage(13);
             }
         } catch (Exception e) {
             // The exception is printed only; messages already posted before the failure stay

@@ -584,6 +584,13 @@ class Main1880eAdmin2Fragment : Fragment() {
                                 currentBytes.copyOfRange(4, 16) + // 复制第5到第16个元素
                                 currentBytes.copyOfRange(20, 32)
                     setFunc(bytes)
+                    // 显示重置的阈值，保存成功后成为有效值
+                    currentValidValues = listOf(R.id.leve1_v_low, R.id.leve1_v_height, R.id.leve2_v_low,
+                        R.id.leve2_v_height, R.id.leve3_v_low, R.id.leve3_v_height, R.id.leve1_I_low,
+                        R.id.leve1_I_height, R.id.leve2_I_low, R.id.leve2_I_height, R.id.leve3_I_low, R.id.leve3_I_height)
+                        .zip((4..14 step 2) + (20..30 step 2)) { id, i -> id to towBytesToInt(currentBytes[i], currentBytes[i + 1]) }
+                        .toMap().toMutableMap()
+                    changeThresholdValue(currentValidValues)
                 }
             }
         } catch (e: Exception) {

@@ -218,6 +218,8 @@ class MainHistoryFragment : Fragment() {
         if (mhistoryRecycleAdpter == null) {
             mhistoryRecycleAdpter = HistoryRecycleAdpter(context)
             mhistoryRecycleAdpter?.setOnHistoryClickListener { _, o ->
+                // Detail screens page up to totalRecord, so a record opens once all have arrived.
+                if (mAB_selectHistory?.isEnabled == false) return@setOnHistoryClickListener
                 val item = o as HistoryEntity
 
                 println("totalRecord==============================$totalRecord")

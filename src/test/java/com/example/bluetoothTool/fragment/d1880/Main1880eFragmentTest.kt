@@ -244,6 +244,10 @@ class Main1880eFragmentTest {
         send(frame(0x17, 0))
         assertEquals("Settings saved", toast())
         assertEquals(View.VISIBLE, a2.resetValueBt.visibility)
+        a2.resetValueBt.performClick() // the reset values are read, saved and shown
+        idle()
+        send(read(0x05), frame(0x17, 0))
+        assertEquals(shown, fields(a2))
 
         // Leaving by the toolbar arrow with a live link asks first, then drops the link on the scan screen
         activity.onBackPressedDispatcher.onBackPressed()

@@ -79,5 +79,20 @@ class HistoryRulesTest {
             .all { text(it).isNotBlank() })
         assertFalse(activity.findViewById<Button>(R.id.history_up).isEnabled)
         assertFalse(activity.findViewById<Button>(R.id.history_down).isEnabled)
+
+        // a model with no table of its own here (a 3690C, as the scan screen registers it): the same
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val name3690 = activity.getString(R.string.etcr3690c_name)
+        db.questDeal(name3690, 1, "01", "13")
+        activity.findViewById<View>(R.id.btnHistory).performClick()
+        idleUntil { text(R.id.gallery_device) == name3690 }
+        ShadowToast.reset()
+        searchBtn.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.test_isNull), ShadowToast.getTextOfLatestToast())
+        assertTrue(searchBtn.isEnabled)
     }
 }

@@ -137,7 +137,11 @@ class BtManager private constructor(private val context: Context) {
         gatt?.disconnect()
     }
 
-    /** Writes [bytes] to the instrument; false when there is no link to write to. */
+    /**
+     * Writes [bytes] to the instrument; false when there is no link to write to. Synchronized, as
+     * screens also write from IO threads and a write sets the characteristic's shared value.
+     */
+    @Synchronized
     @Suppress("DEPRECATION")
     fun writeByteToDevice(bytes: ByteArray): Boolean {
         val g = gatt ?: return false

@@ -80,7 +80,7 @@ class HistoryRulesTest {
         assertFalse(activity.findViewById<Button>(R.id.history_up).isEnabled)
         assertFalse(activity.findViewById<Button>(R.id.history_down).isEnabled)
 
-        // a model with no table of its own here (a 3690C, as the scan screen registers it): the same
+        // a model with no table of its own here (a 3690C, as the scan screen registers it) ends the same way
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         activity.onBackPressedDispatcher.onBackPressed()
@@ -88,7 +88,7 @@ class HistoryRulesTest {
         val name3690 = activity.getString(R.string.etcr3690c_name)
         db.questDeal(name3690, 1, "01", "13")
         activity.findViewById<View>(R.id.btnHistory).performClick()
-        idleUntil { text(R.id.gallery_device) == name3690 }
+        idleUntil { text(R.id.gallery_device) == name3690 && text(R.id.gallery_version) == "01" }
         ShadowToast.reset()
         searchBtn.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }

@@ -375,8 +375,9 @@ class MainHistoryFragment : Fragment() {
                     }
                     // Runs only while the button is disabled, so a value delivered again after the
                     // query ended, for instance to a new observer, does not add a duplicate row.
-                    sharedViewModel.getHistoryEntityList().drop(mhistoryRecycleAdpter!!.itemCount)
-                        .forEach { mhistoryRecycleAdpter?.setmData(it) }
+                    mhistoryRecycleAdpter?.let { adapter ->
+                        sharedViewModel.getHistoryEntityList().drop(adapter.itemCount).forEach(adapter::setmData)
+                    }
                     mhistoryRecycleAdpter?.notifyDataSetChanged()
                 }
             }
